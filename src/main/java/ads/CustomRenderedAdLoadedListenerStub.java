@@ -1,0 +1,23 @@
+package ads;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public abstract class CustomRenderedAdLoadedListenerStub extends AdsListenerBase implements CustomRenderedAdLoadedListener {
+  protected CustomRenderedAdLoadedListenerStub() {
+    super(null);
+  }
+
+  /**
+   * A null binder gives null. A same-process binder yields its local listener. Any other binder is
+   * wrapped in a proxy.
+   */
+  public static CustomRenderedAdLoadedListener asInterface(IBinder obj) {
+    if (obj == null) {
+      return null;
+    } else {
+      IInterface iface = obj.queryLocalInterface("com.google.android.gms.ads.internal.customrenderedad.client.IOnCustomRenderedAdLoadedListener");
+      return iface instanceof CustomRenderedAdLoadedListener ? (CustomRenderedAdLoadedListener)iface : new CustomRenderedAdLoadedListenerProxy(obj);
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.game;
+
+/**
+ * Code that switches on this needs a branch for each constant.
+ */
+public enum GameMode {
+    HUMAN_VS_AI,
+    HUMAN_VS_HUMAN
+}

@@ -1,0 +1,40 @@
+package app.game;
+
+import app.core.GameResources;
+
+public abstract class ScreenMetrics {
+    public static float screenWidth = GameResources.display.getWidth();
+    public static float screenHeight = GameResources.display.getHeight();
+    /**
+     * Display width rescaled so that 450 maps to 800. For 1080x1920 this gives 1920, and
+     * virtualHeight below comes out as 800.
+     */
+    public static final float referenceWidth = 800.0f * GameResources.display.getWidth() / 450.0f;
+    public static float referenceHeight = 450.0f;
+
+    public static float virtualHeight = 800.0f * GameResources.display.getHeight() / referenceWidth ;
+    public static float virtualScale = GameResources.display.getWidth() / referenceHeight;
+
+    /**
+     * 600 / 960 = 0.625.
+     */
+    public static float unitScale = (float)(600.0 / 960.f);
+    static double densityRoot;
+    // square root of the virtual height relative to 800, divided by 1.6
+    public static float densityScale = (float)(densityRoot = Math.sqrt(virtualHeight / 800.0f)) / 1.6f;
+
+
+    public static float uiScale = 1.0f;
+
+
+    public static float halfReferenceWidth = referenceHeight / 2.0f;
+
+    public static float halfVirtualHeight = virtualHeight / 2.0f;
+
+
+    public static float smallMargin = (unitScale * 0.3125f);
+
+    public static float defaultScale = 1.0f;
+    public static float halfScale = 0.5f;
+
+}

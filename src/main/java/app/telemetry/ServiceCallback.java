@@ -1,0 +1,31 @@
+package app.telemetry;
+
+import gmsclient.BaseServiceClient;
+import gmsclient.TelemetryRequest;
+import gmsinternal.RemoteCall;
+import gmstasks.TaskSource;
+
+/**
+ * RemoteCall that forwards one telemetry request to the bound service.
+ */
+public final class ServiceCallback implements RemoteCall {
+    public final TelemetryRequest request;
+
+    public ServiceCallback(TelemetryRequest request) {
+        this.request = request;
+    }
+
+    /**
+     * obj must be the service client and obj2 its TaskSource. The result is set only after
+     * sendTelemetry returns without throwing.
+     */
+    @Override
+    public final void request(Object obj, Object obj2) {
+        TelemetryRequest request = this.request;
+        BaseServiceClient telemetryService = (TelemetryService) obj;
+        TaskSource taskSource = (TaskSource) obj2;
+        int flags = TelemetryClient.DEFAULT_FLAGS;
+        ((TelemetryStub) telemetryService.getService()).sendTelemetry(request);
+        taskSource.setResult(null);
+    }
+}

@@ -1,0 +1,45 @@
+package app.telemetry;
+
+import android.content.Context;
+
+import gmsapi.Api;
+import gmsapi.ApiClient;
+import gmsclient.TelemetryLogger;
+import gmsclient.TelemetryRequest;
+import gmsclient.TelemetrySettings;
+import gmsfeatures.Features;
+import gmstasks.Task;
+
+/**
+ * ApiClient for "ClientTelemetry.API", built from a shared key and builder.
+ */
+public final class TelemetryClient extends ApiClient implements TelemetryLogger {
+    public static final int DEFAULT_FLAGS;
+    private static final Api.ClientKey CLIENT_KEY;
+    private static final Api.ClientBuilder BUILDER;
+    private static final Api API;
+
+    static {
+        DEFAULT_FLAGS=0;
+        CLIENT_KEY = new Api.ClientKey();
+        BUILDER = new TelemetryClientBuilder();
+        API = new Api("ClientTelemetry.API", BUILDER, CLIENT_KEY);
+    }
+
+    public TelemetryClient(Context context, TelemetrySettings settings) {
+        super(context, API, settings, ApiClient.Settings.DEFAULT);
+    }
+
+    /**
+     * The request is wrapped in a ServiceCallback. The returned Task completes when that callback
+     * sets its result.
+     */
+    @Override
+    public final Task requestTelemetry(TelemetryRequest request) {
+        com.google.android.gms.common.api.internal.c_2.a_2 builder = com.google.android.gms.common.api.internal.c_2.a();
+        builder.d(Features.CALL_FEATURES);
+        builder.c(false);
+        builder.b(new ServiceCallback(request));
+        return integrate(builder.a());
+    }
+}

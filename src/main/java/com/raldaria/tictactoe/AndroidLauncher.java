@@ -1,0 +1,9 @@
+package com.raldaria.tictactoe;
+
+import m2.BaseLauncher;
+
+/**
+ * All launch behaviour comes from BaseLauncher; this class adds nothing.
+ */
+public class AndroidLauncher extends BaseLauncher {
+}

@@ -1,0 +1,123 @@
+package ui.animation;
+
+import app.game.ScreenMetrics;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import m0.h_2;
+import m0.p_2;
+import m0.q_2;
+
+/**
+ * An image that can be cropped horizontally and animated in and out by alpha and scale around its
+ * centre.
+ */
+public class AnimatedImage extends Image {
+    
+    private TextureRegion region;
+    private p_2 bounds = new p_2();
+    private q_2 position = new q_2();
+    private float scaledWidth;
+    private float baseWidth;
+    private float baseHeight;
+    private float startDelay = 0;
+    private boolean animating = false;
+    private float alphaOffset = 0f;
+    private float minScale = 0.7f;
+
+    public AnimatedImage(Skin skin, String drawableName) {
+        super(skin, drawableName);
+        // Sets region, bounds and base size, which setWidthScale depends on.
+        setDrawable(skin, drawableName);        
+    }
+    
+    /** Crops the region and the width to the given fraction of their full width. */
+    public void setWidthScale(float scale) {
+        // The scale applies to the full region width from bounds, so repeated calls do not
+        // compound. For example, 0.5 on a 200px region gives a 100px crop.
+        scaledWidth = bounds.getWidth() * scale;
+        region.setRegionWidth((int) scaledWidth);
+        
+        // Scales the remembered base width, not the current width, for the same reason.
+        this.setWidth(baseWidth * scale);
+    }
+    
+    public void animateHide(float duration) {
+        // Centres the origin so the shrink closes towards the middle.
+        setOrigin(getWidth() / 2, getHeight() / 2);
+        // Holds full alpha for duration, then fades out and shrinks to 10% over 0.4s.
+        this.addAction(
+                Actions.sequence(
+                        Actions.alpha(1f, duration),
+                        Actions.parallel(
+                                Actions.alpha(0f, 0.4f),
+                                Actions.scaleTo(0.1f, 0.1f, 0.4f, h_2.N)
+                        )                                
+                )
+        );
+    }
+    
+    public void animateShow(float duration) {
+        setOrigin(getWidth() / 2, getHeight() / 2);
+        // Jumps at once to invisible and 10% scale, waits duration, then fades in and grows to
+        // full size over 0.4s.
+        this.addAction(
+                Actions.sequence(
+                        Actions.parallel(
+                                Actions.alpha(0f, 0f),
+                                Actions.scaleTo(0.1f, 0.1f, 0f)
+                        ),
+                        Actions.alpha(0f, duration),
+                        Actions.parallel(
+                                Actions.alpha(1f, 0.4f),
+                                Actions.scaleTo(1, 1, 0.4f, h_2.O)
+                        )                                
+                )
+        );
+    }
+
+    @Override
+    public void setDrawable(Skin skin, String drawableName) {
+        setDrawable(skin.getDrawable(drawableName));
+        Drawable drawable = getDrawable();
+        if (drawable instanceof SpriteDrawable) {
+            this.region = ((SpriteDrawable) drawable).getSprite();
+        } else if (drawable instanceof TextureRegionDrawable) {
+            this.region = ((TextureRegionDrawable) drawable).getRegion();
+        } else {
+            this.region = skin.getRegion(drawableName);
+        }
+        // The size is the region's pixel size times ScreenMetrics.densityScale, and the base width
+        // and height keep it for later scaling.
+        this.setSize(region.getRegionWidth() * ScreenMetrics.densityScale, region.getRegionHeight() * ScreenMetrics.densityScale);
+        updateBounds(region);
+        
+        this.baseWidth = this.getWidth();
+        this.baseHeight = this.getHeight();
+    }
+    
+    @Override
+    public void setPosition(float x, float y) {
+        super.setPosition(x, y);
+        position.c = x;
+        position.e = y;
+    }
+    
+    private void updateBounds(final TextureRegion region) {
+        bounds.set(region.getRegionX(), region.getRegionY(), region.getRegionWidth(), region.getRegionHeight());
+    }
+
+    /**
+     * Changes what setWidthScale scales from. The next setDrawable call resets it.
+     */
+    public void setBaseWidth(float baseWidth) {
+        this.baseWidth = baseWidth;
+    }
+    
+}
