@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import platform.AdHost;
+import com.badlogic.gdx.Application;
 import adcallbacks.AdCallbacks.AdRewardCallback;
 import aditems.AdItem;
 import aditems.BannerItem;
@@ -18,7 +18,7 @@ import adids.AdIdMap;
  * priority.
  */
 public abstract class AdManager {
-    protected AdHost host;
+    protected Application host;
     protected Array items = new Array();
     private Array banners = new Array();
     private Array interstitials = new Array();
@@ -35,7 +35,7 @@ public abstract class AdManager {
         }
     };
 
-    public AdManager(AdHost host) {
+    public AdManager(Application host) {
         this.host = host;
     }
 
@@ -131,14 +131,14 @@ public abstract class AdManager {
 
                 while(iterator.hasNext()) {
                     rewardedItem = (RewardedItem)iterator.next();
-                    rewardedItem.requestLoad();
+                    rewardedItem.loadRewarded();
                 }
 
                 return false;
             }
 
             rewardedItem = (RewardedItem)iterator.next();
-        } while(!rewardedItem.isReady());
+        } while(!rewardedItem.isRewardedReady());
 
         return true;
     }
@@ -151,8 +151,8 @@ public abstract class AdManager {
 
         while(iterator.hasNext()) {
             RewardedItem rewardedItem = (RewardedItem)iterator.next();
-            if (!rewardedItem.isReady()) {
-                rewardedItem.requestLoad();
+            if (!rewardedItem.isRewardedReady()) {
+                rewardedItem.loadRewarded();
             }
         }
 
@@ -169,7 +169,7 @@ public abstract class AdManager {
 
         while(iterator.hasNext()) {
             InterstitialItem item = (InterstitialItem)iterator.next();
-            if (item.isLoaded()) {
+            if (item.isInterstitialReady()) {
                 item.showInterstitial();
                 return;
             }
@@ -179,7 +179,7 @@ public abstract class AdManager {
 
         while(iterator.hasNext()) {
             InterstitialItem item = (InterstitialItem)iterator.next();
-            item.load();
+            item.loadInterstitial();
         }
 
     }
@@ -210,8 +210,8 @@ public abstract class AdManager {
 
         while(iterator.hasNext()) {
             RewardedItem item = (RewardedItem)iterator.next();
-            if (item.isReady()) {
-                item.show(callback);
+            if (item.isRewardedReady()) {
+                item.showRewarded(callback);
                 return;
             }
         }
@@ -220,7 +220,7 @@ public abstract class AdManager {
 
         while(iterator.hasNext()) {
             RewardedItem item = (RewardedItem)iterator.next();
-            item.requestLoad();
+            item.loadRewarded();
         }
 
     }

@@ -11,13 +11,13 @@ import com.unity3d.ads.UnityAds;
 
 import services.ServiceLocator;
 
-import rewards.AdCallbacks;
+import adcallbacks.AdCallbacks;
 
 import adtypes.AdProvider;
-import adtypes.InterstitialItem;
-import adtypes.RewardedItem;
+import aditems.InterstitialItem;
+import aditems.RewardedItem;
 
-import admanager.AdManager;
+import ads.AdManager;
 
 /**
  * Unity Ads integration.

@@ -1,9 +1,9 @@
 package com.raldaria.tictactoe;
 
-import m2.BaseLauncher;
+import launcher.GameActivity;
 
 /**
- * All launch behaviour comes from BaseLauncher; this class adds nothing.
+ * All launch behaviour comes from GameActivity; this class adds nothing.
  */
-public class AndroidLauncher extends BaseLauncher {
+public class AndroidLauncher extends GameActivity {
 }

@@ -1,0 +1,9 @@
+package aditems;
+
+public interface InterstitialItem extends AdItem {
+    void loadInterstitial();
+
+    void showInterstitial();
+
+    boolean isInterstitialReady();
+}
