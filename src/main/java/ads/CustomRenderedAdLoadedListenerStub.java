@@ -3,9 +3,11 @@ package ads;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class CustomRenderedAdLoadedListenerStub extends AdsListenerBase implements CustomRenderedAdLoadedListener {
+import app.remote.RemoteStub;
+
+public abstract class CustomRenderedAdLoadedListenerStub extends RemoteStub implements CustomRenderedAdLoadedListener {
   protected CustomRenderedAdLoadedListenerStub() {
-    super(null);
+    super(DESCRIPTOR);
   }
 
   /**

@@ -1,6 +1,6 @@
 package util;
 
-import common.ObjectUtils;
+import java.util.Objects;
 
 public abstract class ArrayUtils {
 
@@ -20,13 +20,13 @@ public abstract class ArrayUtils {
 	}
 	
 	/**
-	 * A null array counts as empty. The first element equal by ObjectUtils.equal gives true.
+	 * A null array counts as empty. The first element equal by Objects.equals gives true.
 	 */
 	public static boolean containsObject(Object[] objects, Object object) {
 		int length = objects != null ? objects.length : 0;
 
         for (int i = 0; i < length; ++i) {
-            if (ObjectUtils.equal(objects[i], object)) {
+            if (Objects.equals(objects[i], object)) {
                 int index = i;
 
                 if (index >= 0) {

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * An image of a native ad, such as its icon.
+ */
+public abstract class NativeAdImage {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Unity SCAR adapter's IScarLoadListener.
+package adapi;
+
+public interface AdLoadListener {
+    void onAdLoaded();
+}

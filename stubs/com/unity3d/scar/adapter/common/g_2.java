@@ -1,0 +1,18 @@
+// Stand-in for the Unity SCAR adapter's IScarInterstitialAdListenerWrapper.
+package com.unity3d.scar.adapter.common;
+
+public interface g_2 {
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onAdFailedToShow(int code, String message);
+
+    void onAdImpression();
+
+    void onAdOpened();
+
+    void onAdFailedToLoad(int code, String message);
+
+    void onAdLoaded();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' ConnectionCallbacks.
+package gmsinternal;
+
+public interface ClientCallbacks {
+    void onConnected();
+}
