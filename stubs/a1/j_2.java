@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's FullScreenContentCallback (a: clicked, b: dismissed,
-// c: failed to show, d: impression, e: shown); like the SDK's, each hook does nothing until overridden.
+// Stand-in for the Google Mobile Ads SDK's FullScreenContentCallback (a: clicked, b: dismissed, c: failed to show, d: impression, e: shown); like the SDK's, each hook does nothing until overridden.
 package a1;
 
 public class j_2 {

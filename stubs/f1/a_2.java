@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's InterstitialAd: a load answers with a loaded ad, a show
-// reports shown, impression and dismissed.
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd: a load answers with a loaded ad, a show reports shown, impression and dismissed.
 package f1;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's InterstitialAdLoadCallback (a: failed, b: loaded); like the
-// SDK's, each hook does nothing until overridden.
+// Stand-in for the Google Mobile Ads SDK's InterstitialAdLoadCallback (a: failed, b: loaded); like the SDK's, each hook does nothing until overridden.
 package f1;
 
 import a1.k_2;

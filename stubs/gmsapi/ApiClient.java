@@ -1,5 +1,4 @@
-// Stand-in for Play services' GoogleApi: each call builds the client through the Api's builder,
-// connects it to its service and runs the call on it once connected.
+// Stand-in for Play services' GoogleApi: each call builds the client through the Api's builder, connects it to its service and runs the call on it once connected.
 package gmsapi;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for Play services' BaseGmsClient: connect binds to the Play services service named by the
-// start action and hands its binder to createServiceInterface.
+// Stand-in for Play services' BaseGmsClient: connect binds to the Play services service named by the start action and hands its binder to createServiceInterface.
 package gmsclient;
 
 import android.content.ComponentName;

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's RewardedAd: a load answers with a loaded ad, a show
-// reports shown, impression, the reward and dismissed.
+// Stand-in for the Google Mobile Ads SDK's RewardedAd: a load answers with a loaded ad, a show reports shown, impression, the reward and dismissed.
 package l1;
 
 import android.app.Activity;
