@@ -14,25 +14,35 @@ import android.net.Uri;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.raldaria.tictactoe.AndroidLauncher;
+import com.raldaria.tictactoe.GameHarness;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import adcallbacks.AdCallbacks.AdRewardCallback;
 import aditems.BannerItem;
 import aditems.InterstitialItem;
+import aditems.RewardedItem;
 import admob.AdMobNetwork;
 import adtypes.AdProvider;
 import app.ads3.UnityAdsProvider;
 import core.PlatformBridge;
+import service.GameService;
+import services.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediationTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private AndroidLauncher activity;
     private AppBridge bridge;
 
@@ -154,6 +164,29 @@ public class MediationTest {
     }
 
     @Test
+    public void rewardedReadyCheckLoadsAllAndRewardReachesGame() throws Exception {
+        GdxNativesLoader.disableNativesLoading = false;
+        GameHarness game = new GameHarness(folder.getRoot());
+        Callable<Integer> coins = () -> GameService.getInstance().getSaveGame().coins;
+        int before = game.call(coins);
+        AdManager mediation = (AdManager) field(bridge, AppBridgeImpl.class, "adManager");
+        RewardedItem admob = (RewardedItem) mediation.items.get(0), unity = (RewardedItem) mediation.items.get(1);
+        assertFalse(bridge.checkRewardedReady());
+        assertTrue(admob.isRewardedReady() && unity.isRewardedReady());
+        assertTrue(bridge.checkRewardedReady());
+        bridge.showRewarded(AdRewardCallback.COINS);
+        assertFalse(admob.isRewardedReady());
+        bridge.showRewarded(AdRewardCallback.COINS);
+        assertFalse(unity.isRewardedReady());
+        assertEquals(before + 30, (int) game.call(coins));
+
+        unity.init(null);
+        unity.showRewarded(AdRewardCallback.COINS);
+        assertEquals(before + 30, (int) game.call(coins));
+        game.exit();
+    }
+
+    @Test
     public void unityReadinessFollowsLoadAndShow() {
         UnityAdsProvider unity = new UnityAdsProvider("unity"), other = new UnityAdsProvider("unity");
         unity.init(activity);
@@ -169,7 +202,21 @@ public class MediationTest {
         unity.init(activity);
         unity.loadRewarded();
         assertTrue(unity.isRewardedReady());
+        ServiceLocator.getInstance().register(ads.AdManager.class, null);
         unity.showRewarded(AdRewardCallback.COINS);
         assertFalse(unity.isRewardedReady());
+    }
+
+    @Test
+    public void adMobReadinessFollowsAdaptersAndShowWithoutAdIsReported() {
+        AdMobNetwork admob = new AdMobNetwork("admob");
+        admob.init(activity);
+        admob.showInterstitial();
+        assertEquals("Cannot show ad that is not loaded for ad unit YOUR_ADMOB_INTERSTITIAL_ID",
+                ShadowLog.getLogsForTag("AdMobNetwork").get(0).msg);
+        admob.loadInterstitial();
+        assertTrue(admob.isInterstitialReady());
+        admob.showInterstitial();
+        assertFalse(admob.isInterstitialReady());
     }
 }
