@@ -1,0 +1,10 @@
+package v0;
+
+/**
+ * AI strength. Buttons and GameData.startCounts are indexed by ordinal, so the order matters.
+ */
+public enum Difficulty {
+    EASY,
+    MEDIUM,
+    HARD
+}
