@@ -3,8 +3,8 @@ package popup;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.mstar.engine.ui.mvp.presenter.PopupPresenterBase;
 import com.mstar.engine.ui.popup.presenter.PopupPresenter;
-import popupdata.PopupData;
-import scene.Stage;
+import data.PopupData;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -20,7 +20,7 @@ public class PopupManager {
      */
     private Set shownPresenters = new LinkedHashSet();
     private PopupPresenter currentPresenter;
-    public PopupPresenter popupPresenter;
+    public PopupPresenter lastPresenter;
     private Stage stage;
 
     /**

@@ -13,10 +13,10 @@ import com.raldaria.tictactoe.ui.popup.presenter.ShopPresenter;
 import com.raldaria.tictactoe.ui.popup.presenter.SkinsPresenter;
 import com.raldaria.tictactoe.ui.popup.presenter.StartPresenter;
 import com.mstar.engine.ui.popup.presenter.PopupPresenter;
-import gamedata.GameOverData;
-import gamedata.GameView;
-import popupdata.PopupContext;
-import popupdata.PopupData;
+import model.GameOverData;
+import model.GameView;
+import data.PopupContext;
+import data.PopupData;
 
 /***** PopupType *****/
 public enum PopupType {

@@ -14,9 +14,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import m0.h_2;
-import m0.p_2;
-import m0.q_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A button sized from its background region times ScreenMetrics.densityScale. It scales on press
@@ -30,8 +30,8 @@ public class ScaleButton extends Button {
     public boolean animationDone;
     public boolean animating;
     private TextureRegion region;
-    private p_2 sourceRect;
-    private q_2 tween;
+    private Rectangle sourceRect;
+    private Vector2 tween;
     private float delay;
     private boolean released;
     private float baseWidth;
@@ -42,8 +42,8 @@ public class ScaleButton extends Button {
         super(skin, style);
         animationDone = false;
         animating = false;
-        sourceRect = new p_2();
-        tween = new q_2();
+        sourceRect = new Rectangle();
+        tween = new Vector2();
         delay = 0.0f;
         released = false;
         lastScale = 0.0f;
@@ -86,7 +86,7 @@ public class ScaleButton extends Button {
         addAction(Actions.sequence(
                 Actions.parallel(Actions.alpha(0f, 0f), Actions.scaleTo(0.10f, 0.1f, 0f)),
                 Actions.alpha(0f, delay),
-                Actions.parallel(Actions.alpha(1f, duration / 2f), Actions.scaleTo(1f, 1f, duration, h_2.O)),
+                Actions.parallel(Actions.alpha(1f, duration / 2f), Actions.scaleTo(1f, 1f, duration, Interpolation.swingOut)),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -115,7 +115,7 @@ public class ScaleButton extends Button {
         animating = true;
 
         addAction(Actions.sequence(Actions.alpha(1f, delay),
-                Actions.parallel(Actions.alpha(0f, 0.35f), Actions.scaleTo(0.1f, 0.1f, 0.35f, h_2.N)),
+                Actions.parallel(Actions.alpha(0f, 0.35f), Actions.scaleTo(0.1f, 0.1f, 0.35f, Interpolation.swingIn)),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -135,7 +135,7 @@ public class ScaleButton extends Button {
         addAction(Actions.sequence(
                 Actions.parallel(Actions.alpha(0f, 0f), Actions.scaleTo(0.1f, 0.1f, 0f)),
                 Actions.alpha(0f, delay),
-                Actions.parallel(Actions.alpha(1f, 0.2f), Actions.scaleTo(1f, 1f, 0.35f, h_2.O)),
+                Actions.parallel(Actions.alpha(1f, 0.2f), Actions.scaleTo(1f, 1f, 0.35f, Interpolation.swingOut)),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {

@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
 
-import m0.h_2;
-import widgets.NumberLabel;
+import com.badlogic.gdx.math.Interpolation;
+import label.NumberLabel;
 
 /**
  * A button holding a NumberLabel whose font color follows the TextButtonStyle state colors. It
@@ -43,7 +43,7 @@ public class TextScaleButton extends Button {
         animationDone = false;
         // Fades from the alpha last set through setColor, not from 1.
         addAction(Actions.sequence(Actions.alpha(alpha, delay),
-                Actions.parallel(Actions.alpha(0f, 0.35f), Actions.scaleTo(0.1f, 0.1f, 0.35f, h_2.N)),
+                Actions.parallel(Actions.alpha(0f, 0.35f), Actions.scaleTo(0.1f, 0.1f, 0.35f, Interpolation.swingIn)),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -60,7 +60,7 @@ public class TextScaleButton extends Button {
         addAction(Actions.sequence(
                 Actions.parallel(Actions.alpha(0f, 0f), Actions.scaleTo(0.10f, 0.1f, 0f)),
                 Actions.alpha(0f, delay),
-                Actions.parallel(Actions.alpha(alpha, 0.2f), Actions.scaleTo(1f, 1f, 0.35f, h_2.O)),
+                Actions.parallel(Actions.alpha(alpha, 0.2f), Actions.scaleTo(1f, 1f, 0.35f, Interpolation.swingOut)),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {

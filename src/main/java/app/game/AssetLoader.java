@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
-import app.assets.AssetManager;
-import app.audio.Music;
-import app.audio.Sound;
-import app.core.GameResources;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.Gdx;
 
 import java.util.Iterator;
 
@@ -67,9 +67,9 @@ public class AssetLoader {
 
     public void load(AssetManager assetManager) {
         this.assetManager = assetManager;
-        this.assetManager.queue(skinDirectory + "/ui_skin.txt", TextureAtlas.class);
-        this.assetManager.queue("sound/main_music.mp3", Music.class);
-        this.assetManager.queue("sound/button.mp3", Sound.class);
+        this.assetManager.load(skinDirectory + "/ui_skin.txt", TextureAtlas.class);
+        this.assetManager.load("sound/main_music.mp3", Music.class);
+        this.assetManager.load("sound/button.mp3", Sound.class);
 
         // Blocks until all three queued assets are loaded, so the get calls below find them.
         this.assetManager.finishLoading();
@@ -93,7 +93,7 @@ public class AssetLoader {
         skin = new Skin();
         atlas = (TextureAtlas) this.assetManager.get(skinDirectory + "/ui_skin.txt");
         skin.addRegions(atlas);
-        skin.load(GameResources.files.internal(skinDirectory + "/ui_skin.json"));
+        skin.load(Gdx.files.internal(skinDirectory + "/ui_skin.json"));
 
 
         // With unitScale 0.625, both digit fonts end up at scale 0.375.

@@ -1,19 +1,19 @@
 package app.game;
 
-import app.core.GameResources;
+import com.badlogic.gdx.Gdx;
 
 public abstract class ScreenMetrics {
-    public static float screenWidth = GameResources.display.getWidth();
-    public static float screenHeight = GameResources.display.getHeight();
+    public static float screenWidth = Gdx.graphics.getWidth();
+    public static float screenHeight = Gdx.graphics.getHeight();
     /**
      * Display width rescaled so that 450 maps to 800. For 1080x1920 this gives 1920, and
      * virtualHeight below comes out as 800.
      */
-    public static final float referenceWidth = 800.0f * GameResources.display.getWidth() / 450.0f;
+    public static final float referenceWidth = 800.0f * Gdx.graphics.getWidth() / 450.0f;
     public static float referenceHeight = 450.0f;
 
-    public static float virtualHeight = 800.0f * GameResources.display.getHeight() / referenceWidth ;
-    public static float virtualScale = GameResources.display.getWidth() / referenceHeight;
+    public static float virtualHeight = 800.0f * Gdx.graphics.getHeight() / referenceWidth ;
+    public static float virtualScale = Gdx.graphics.getWidth() / referenceHeight;
 
     /**
      * 600 / 960 = 0.625.

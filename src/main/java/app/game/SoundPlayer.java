@@ -1,6 +1,6 @@
 package app.game;
 
-import app.state.GameService;
+import service.GameService;
 
 /**
  * AssetLoader.load must run first, or the static sound and music fields are null.
@@ -22,11 +22,11 @@ public abstract class SoundPlayer {
     }
 
     private static boolean isMusicEnabled() {
-        return GameService.getInstance().getSettings().musicEnabled;
+        return GameService.getInstance().getSaveGame().musicEnabled;
     }
 
     private static boolean isSoundEnabled() {
-        return GameService.getInstance().getSettings().soundEnabled;
+        return GameService.getInstance().getSaveGame().soundEnabled;
     }
 
     public static void stopMusic() {

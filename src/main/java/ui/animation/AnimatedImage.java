@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import m0.h_2;
-import m0.p_2;
-import m0.q_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * An image that can be cropped horizontally and animated in and out by alpha and scale around its
@@ -21,8 +21,8 @@ import m0.q_2;
 public class AnimatedImage extends Image {
     
     private TextureRegion region;
-    private p_2 bounds = new p_2();
-    private q_2 position = new q_2();
+    private Rectangle bounds = new Rectangle();
+    private Vector2 position = new Vector2();
     private float scaledWidth;
     private float baseWidth;
     private float baseHeight;
@@ -57,7 +57,7 @@ public class AnimatedImage extends Image {
                         Actions.alpha(1f, duration),
                         Actions.parallel(
                                 Actions.alpha(0f, 0.4f),
-                                Actions.scaleTo(0.1f, 0.1f, 0.4f, h_2.N)
+                                Actions.scaleTo(0.1f, 0.1f, 0.4f, Interpolation.swingIn)
                         )                                
                 )
         );
@@ -76,7 +76,7 @@ public class AnimatedImage extends Image {
                         Actions.alpha(0f, duration),
                         Actions.parallel(
                                 Actions.alpha(1f, 0.4f),
-                                Actions.scaleTo(1, 1, 0.4f, h_2.O)
+                                Actions.scaleTo(1, 1, 0.4f, Interpolation.swingOut)
                         )                                
                 )
         );
@@ -105,8 +105,8 @@ public class AnimatedImage extends Image {
     @Override
     public void setPosition(float x, float y) {
         super.setPosition(x, y);
-        position.c = x;
-        position.e = y;
+        position.x = x;
+        position.y = y;
     }
     
     private void updateBounds(final TextureRegion region) {

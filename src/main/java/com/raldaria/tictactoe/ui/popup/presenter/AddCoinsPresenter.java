@@ -13,21 +13,21 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.raldaria.tictactoe.ui.popup.view.AddCoinsPopup;
 import com.mstar.engine.ui.popup.presenter.PopupPresenter;
 
-import f0.AdHost;
-import f0.GameResources;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 
-import o2.GameService;
-import o2.PlatformBridge;
+import service.GameService;
+import core.PlatformBridge;
 
-import q2.AdCallbacks.AdRewardCallback;
+import adcallbacks.AdCallbacks.AdRewardCallback;
 
 import app.ads2.AppBridge;
 
-import y0.SaveGame;
+import save.SaveGame;
 
-import z0.AdManager;
+import ads.AdManager;
 
-import z2.PopupContext;
+import data.PopupContext;
 
 /**
  * Popup offering coins for watching a rewarded video, coloured by the saved colour scheme.
@@ -49,8 +49,8 @@ public class AddCoinsPresenter extends PopupPresenter<AddCoinsPopup, PopupContex
     protected void onData() {
         super.onData();
         saveGame = GameService.getInstance().getSaveGame();
-        setDialogColor(saveGame.colorScheme);
-        setBackgroundColor(saveGame.colorScheme);
+        setDialogColor(saveGame.backgroundIndex);
+        setBackgroundColor(saveGame.backgroundIndex);
         viewer.layout();
         viewer.invalidate();
         viewer.button_close.addListener(clickListener);
@@ -99,7 +99,7 @@ public class AddCoinsPresenter extends PopupPresenter<AddCoinsPopup, PopupContex
             case "button_video":
                 // On desktop the ad goes through the AdManager stage. Elsewhere the popup stays
                 // open and nothing happens unless a bridge exists and a rewarded ad is ready.
-                if (GameResources.platform.getType() == AdHost.PlatformType.Desktop) {
+                if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
                     popupManager.hidePopup(AddCoinsPresenter.class);
                     AdManager adManager = (AdManager) popupManager.getStage(AdManager.class);
                     adManager.showRewarded(AdRewardCallback.COINS);
@@ -120,13 +120,13 @@ public class AddCoinsPresenter extends PopupPresenter<AddCoinsPopup, PopupContex
     private void setBackgroundColor(int colorScheme) {
         switch (colorScheme) {
             case 1:
-                viewer.background.setColor(Colors.COLOR_BUTTON_CLOSE);
+                viewer.background.setColor(Colors.accentColor);
                 break;
             case 2:
-                viewer.background.setColor(Colors.COLOR_ACCENT);
+                viewer.background.setColor(Colors.highlightColor);
                 break;
             case 3:
-                viewer.background.setColor(Colors.COLOR_DARK);
+                viewer.background.setColor(Colors.shadowColor);
                 break;
         }
     }

@@ -13,21 +13,21 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.raldaria.tictactoe.ui.popup.view.AddUndoPopup;
 import com.mstar.engine.ui.popup.presenter.PopupPresenter;
 
-import f0.AdHost;
-import f0.GameResources;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 
-import o2.GameService;
-import o2.PlatformBridge;
+import service.GameService;
+import core.PlatformBridge;
 
-import q2.AdCallbacks.AdRewardCallback;
+import adcallbacks.AdCallbacks.AdRewardCallback;
 
 import app.ads2.AppBridge;
 
-import y0.SaveGame;
+import save.SaveGame;
 
-import z0.AdManager;
+import ads.AdManager;
 
-import z2.PopupContext;
+import data.PopupContext;
 
 /**
  * Same flow as the coins popup, but the reward is an undo.
@@ -48,8 +48,8 @@ public class AddUndoPresenter extends PopupPresenter<AddUndoPopup, PopupContext>
     protected void onData() {
         super.onData();
         saveGame = GameService.getInstance().getSaveGame();
-        setDialogColor(saveGame.colorScheme);
-        setBackgroundColor(saveGame.colorScheme);
+        setDialogColor(saveGame.backgroundIndex);
+        setBackgroundColor(saveGame.backgroundIndex);
         viewer.layout();
         viewer.invalidate();
         viewer.button_close.addListener(clickListener);
@@ -96,7 +96,7 @@ public class AddUndoPresenter extends PopupPresenter<AddUndoPopup, PopupContext>
             case "button_video":
                 // Desktop uses the AdManager stage. Otherwise the popup stays open unless a bridge
                 // exists with a rewarded ad ready.
-                if (GameResources.platform.getType() == AdHost.PlatformType.Desktop) {
+                if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
                     popupManager.hidePopup(AddUndoPresenter.class);
                     AdManager adManager = (AdManager) popupManager.getStage(AdManager.class);
                     adManager.showRewarded(AdRewardCallback.UNDO);
@@ -117,13 +117,13 @@ public class AddUndoPresenter extends PopupPresenter<AddUndoPopup, PopupContext>
     private void setBackgroundColor(int colorScheme) {
         switch (colorScheme) {
             case 1:
-                viewer.background.setColor(Colors.COLOR_BUTTON_CLOSE);
+                viewer.background.setColor(Colors.accentColor);
                 break;
             case 2:
-                viewer.background.setColor(Colors.COLOR_ACCENT);
+                viewer.background.setColor(Colors.highlightColor);
                 break;
             case 3:
-                viewer.background.setColor(Colors.COLOR_DARK);
+                viewer.background.setColor(Colors.shadowColor);
                 break;
         }
     }

@@ -17,13 +17,13 @@ import com.mstar.engine.ui.popup.presenter.PopupPresenter;
 
 import java.util.ArrayList;
 
-import m0.Interpolation;
-import m0.MathUtil;
-import m0.Tween;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
-import o2.GameService;
+import service.GameService;
 
-import s0.GameView;
+import model.GameView;
 
 import v0.Difficulty;
 
@@ -31,7 +31,7 @@ import ui.TextScaleButton;
 
 import ui.animation.AnimatedImage;
 
-import y0.SaveGame;
+import save.SaveGame;
 
 /**
  * Board-size and difficulty picker shown between the players and skins popups.
@@ -53,7 +53,7 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
      */
     private boolean is_vs_AI = true;
 
-    private Interpolation my_swing = new Interpolation.Overshoot(1.05f);
+    private Interpolation my_swing = new Interpolation.SwingOut(1.05f);
     @Override
     protected void onData() {
         super.onData();
@@ -74,7 +74,7 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
 
         // Button index 0 is size 3, e.g. size 5 gives index 2. Sizes below 3 map to 0 and above 11
         // to 8, so the group needs an entry at that index.
-        int checked = MathUtil.clamp(saveGame.boardSize - 3, 0,8);
+        int checked = MathUtils.clamp(saveGame.boardSize - 3, 0,8);
         viewer.buttonGroup_boardSizes.getButtons().get(checked).setChecked(true);
         // Must run after setChecked, since it reads the checked index to place the highlight.
         selectBoardSizeOnStart();
@@ -190,28 +190,28 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
     private void selectBoardSize(final int i, final int j) {
         saveGame.setBoardSize(i, j);
         // The highlight slides to the new button over 0.35s with a slight overshoot.
-        Tween tween = getBoardSizePositionOnStage(viewer.buttonGroup_boardSizes.getCheckedIndex());
+        Vector2 tween = getBoardSizePositionOnStage(viewer.buttonGroup_boardSizes.getCheckedIndex());
         viewer.image_board_selected.addAction(Actions.moveTo(tween.x,tween.y,0.35f, my_swing));
     }
 
     private void selectBoardSizeOnStart() {
-        Tween tween = getBoardSizePositionOnStage(viewer.buttonGroup_boardSizes.getCheckedIndex());
+        Vector2 tween = getBoardSizePositionOnStage(viewer.buttonGroup_boardSizes.getCheckedIndex());
         viewer.image_board_selected.setPosition(tween.x,tween.y);
     }
 
-    private Tween getBoardSizePositionOnStage(int index) {
-        Tween tween = viewer.positions_boardSize.get(index);
+    private Vector2 getBoardSizePositionOnStage(int index) {
+        Vector2 tween = viewer.positions_boardSize.get(index);
         // The highlight sits 5 units left of and below the stored button position, e.g. (100, 200)
         // becomes (95, 195).
-        Tween tween_offset = new Tween(-5f,-5f);
-        return new Tween(tween.x + tween_offset.x, tween.y + tween_offset.y);
+        Vector2 tween_offset = new Vector2(-5f,-5f);
+        return new Vector2(tween.x + tween_offset.x, tween.y + tween_offset.y);
     }
 
-    private Tween getDifficultPositionOnStage(int index) {
-        Tween tween = viewer.positions_difficult.get(index);
+    private Vector2 getDifficultPositionOnStage(int index) {
+        Vector2 tween = viewer.positions_difficult.get(index);
         // The difficulty highlight shifts 3 left and by OFFSET_SELECTED_DIFFICULT vertically.
-        Tween tween_offset = new Tween(-3f,viewer.OFFSET_SELECTED_DIFFICULT);
-        return new Tween(tween.x + tween_offset.x, tween.y + tween_offset.y);
+        Vector2 tween_offset = new Vector2(-3f,viewer.OFFSET_SELECTED_DIFFICULT);
+        return new Vector2(tween.x + tween_offset.x, tween.y + tween_offset.y);
     }
 
     private void selectDifficult(Difficulty difficulty) {
@@ -222,7 +222,7 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
         viewer.buttonGroup_difficults.getButtons().get(difficulty.ordinal()).setChecked(true);
         int checkedIndex = viewer.buttonGroup_difficults.getCheckedIndex();
 
-        Tween tween = getDifficultPositionOnStage(checkedIndex);
+        Vector2 tween = getDifficultPositionOnStage(checkedIndex);
         viewer.image_difficult_selected.addAction(Actions.moveTo(tween.x,tween.y,0.35f, my_swing));
         // The width changes to match the chosen button while the height stays the same.
         viewer.image_difficult_selected.addAction(Actions.sizeTo(viewer.widths_difficult_selected.get(checkedIndex), viewer.image_difficult_selected.getHeight(), 0.1f));
@@ -262,12 +262,12 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
         viewer.buttonGroup_difficults.getButtons().get(difficulty.ordinal()).setChecked(true);
         int checkedIndex = viewer.buttonGroup_difficults.getCheckedIndex();
 
-        Tween tween = getDifficultPositionOnStage(checkedIndex);
+        Vector2 tween = getDifficultPositionOnStage(checkedIndex);
         viewer.image_difficult_selected.setPosition(tween.x,tween.y);
         viewer.image_difficult_selected.setWidth(viewer.widths_difficult_selected.get(checkedIndex));
     }
     /**
-     * boardSize here is the number of size options, not the board side. Counts other than 2, 3 or
+     * boardSize here is the number of players, not the board side. Counts other than 2, 3 or
      * 4 leave the button styles as they are.
      */
     private void setAllBoardSizesButtonsStyles(int boardSize, Difficulty difficulty) {
@@ -326,7 +326,7 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
             viewer.button_lamp.setStyle(viewer.skin.get("lamp_on", Button.ButtonStyle.class));
             // Lamp on shows the saved results for the current difficulty; lamp off returns all
             // buttons to plain.
-            setAllBoardSizesButtonsStyles(saveGame.boardSizeOptions.size(), saveGame.difficulty);
+            setAllBoardSizesButtonsStyles(saveGame.players.size(), saveGame.difficulty);
         } else {
             viewer.button_lamp.setStyle(viewer.skin.get("lamp_off", Button.ButtonStyle.class));
             resetBoardSizesButtonsStyles();

@@ -12,13 +12,13 @@ import com.badlogic.gdx.utils.Timer;
 import com.raldaria.tictactoe.ui.popup.view.BuyPopup;
 import com.mstar.engine.ui.popup.presenter.PopupPresenter;
 
-import core.GameService;
+import service.GameService;
 
 import popup.PopupManager;
 
 import save.SaveGame;
 
-import shop.PopupContext;
+import data.PopupContext;
 
 public class BuyPresenter extends PopupPresenter<BuyPopup, PopupContext> {
 
@@ -79,8 +79,8 @@ public class BuyPresenter extends PopupPresenter<BuyPopup, PopupContext> {
         super.onData();
 
         saveGame = GameService.getInstance().getSaveGame();
-        setDialogColor(saveGame.colorScheme);
-        setBackgroundColor(saveGame.colorScheme);
+        setDialogColor(saveGame.backgroundIndex);
+        setBackgroundColor(saveGame.backgroundIndex);
 
         viewer.layout();
         viewer.invalidate();

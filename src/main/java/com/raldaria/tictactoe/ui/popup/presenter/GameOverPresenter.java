@@ -6,12 +6,12 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import ads.AdManager;
 
-import game.GameMode;
+import app.game.GameMode;
 import app.game.SoundPlayer;
 
 import game.board.PlayerType;
 
-import core.GameService;
+import service.GameService;
 import core.PlatformBridge;
 
 import app.ads2.AppBridge;
@@ -77,7 +77,7 @@ public class GameOverPresenter extends PopupPresenter<GameOverPopup, GameOverDat
             viewer.image_result.setColor(viewer.skin.getColor("BLUE"));
             // The drawable name is the winner's symbol enum name followed by "_1". A non-draw
             // result needs a non-null winner.
-            viewer.image_player.setDrawable(viewer.skin, data.winner.symbol.name() + "_1");
+            viewer.image_player.setDrawable(viewer.skin, data.winner.shape.name() + "_1");
             viewer.image_player.setColor(viewer.skin.getColor(data.winner.color.name()));
 
             if (is_vs_AI && data.winner.type == PlayerType.HUMAN) {
@@ -121,7 +121,7 @@ public class GameOverPresenter extends PopupPresenter<GameOverPopup, GameOverDat
                         // The mode and scores are read from the save at click time, not from when
                         // this popup opened.
                         boolean isVsAi = saveGame.gameMode == GameMode.HUMAN_VS_AI;
-                        GameView gameView = new GameView(viewer.skin, isVsAi, saveGame.playerOneScore, saveGame.playerTwoScore);
+                        GameView gameView = new GameView(viewer.skin, isVsAi, saveGame.boardSize, saveGame.winLength);
                         popupManager.showPopup(SkinsPresenter.class, gameView);
                         ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).showInterstitial();
                     }
@@ -130,7 +130,7 @@ public class GameOverPresenter extends PopupPresenter<GameOverPopup, GameOverDat
             case "button_restart":
                 // Restart hides only this popup and leaves the gameplay popup in place.
                 popupManager.hidePopup(GameOverPresenter.class);
-                ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).showRestartAd();
+                ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).restartGame();
                 break;
             case "button_home":
                 popupManager.hidePopup(GamePlayPresenter.class);
@@ -139,7 +139,7 @@ public class GameOverPresenter extends PopupPresenter<GameOverPopup, GameOverDat
                     public void run() {
                         popupManager.hidePopup(GameOverPresenter.class);
                         boolean isVsAi = saveGame.gameMode == GameMode.HUMAN_VS_AI;
-                        GameView gameView = new GameView(viewer.skin, isVsAi, saveGame.playerOneScore, saveGame.playerTwoScore);
+                        GameView gameView = new GameView(viewer.skin, isVsAi, saveGame.boardSize, saveGame.winLength);
                         popupManager.showPopup(StartPresenter.class, gameView);
                         ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).showInterstitial();
                     }

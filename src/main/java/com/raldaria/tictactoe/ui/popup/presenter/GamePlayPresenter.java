@@ -18,7 +18,7 @@ import com.mstar.engine.ui.popup.presenter.PopupPresenter;
 
 import service.GameService;
 
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
 import popup.PopupManager;
 
@@ -32,7 +32,7 @@ import game.board.Piece;
 
 import save.SaveGame;
 
-import manager.AdManager;
+import ads.AdManager;
 
 public class GamePlayPresenter extends PopupPresenter<GamePlayPopup, GameView> {
     private SaveGame saveGame;
@@ -74,12 +74,12 @@ public class GamePlayPresenter extends PopupPresenter<GamePlayPopup, GameView> {
 
         // p0 is the centre of the first cell of the line. Spans below assume the cell pitch equals
         // the cell width r0.
-        Vector2 p0 = getCellPositionOnStage(saveGame.size * i0 + j0);
+        Vector2 p0 = getCellPositionOnStage(saveGame.boardSize * i0 + j0);
         float r0 = viewer.buttons_cells.get(0).getWidth();
         float h = viewer.image_winLine.getHeight();
         // The overhang past the end cell centres as a fraction of cell width. It is 0.58 for 3x3,
         // 0.65 up to 7, and 0.75 above.
-        float a = r0 * (saveGame.size == 3 ? 0.58f : saveGame.size <= 7 ? 0.65f : 0.75f);
+        float a = r0 * (saveGame.boardSize == 3 ? 0.58f : saveGame.boardSize <= 7 ? 0.65f : 0.75f);
         float c = a * 0.94f;
         // The diagonal overhang is c*sqrt(2). With r0=100 on 3x3: a=58, c≈54.5, d≈77.1.
         float d = (float) Math.sqrt(c * c + c * c);
@@ -148,11 +148,11 @@ public class GamePlayPresenter extends PopupPresenter<GamePlayPopup, GameView> {
             if (time < DRAW_WIN_LINE_DURATION) {
                 time += dt;
                 percent = time / DRAW_WIN_LINE_DURATION;
-                viewer.image_winLine.setProgress(percent);
+                viewer.image_winLine.setWidthScale(percent);
             } else {
                 // reset timer & set the end progress
                 time = 0;
-                viewer.image_winLine.setProgress(1.0f);
+                viewer.image_winLine.setWidthScale(1.0f);
                 isSomePlayerWins = false;
             }
         }
@@ -194,10 +194,10 @@ public class GamePlayPresenter extends PopupPresenter<GamePlayPopup, GameView> {
         // lowest index.
         int maxPlayerScore = -100000, maxPlayerScoreIndex = -1;
         for (int i = 0, rows = board.length; i < rows; i++) {
-            // -1 marks an empty cell. Other values index saveGame.pieces.
+            // -1 marks an empty cell. Other values index saveGame.players.
             if (board[i] != -1) {
-                viewer.buttons_cells.get(i).setStyle(viewer.skin.get(saveGame.pieces.get(board[i]).shape.name() + "_1", Button.ButtonStyle.class));
-                viewer.buttons_cells.get(i).setColor(viewer.skin.getColor(saveGame.pieces.get(board[i]).color.name()));
+                viewer.buttons_cells.get(i).setStyle(viewer.skin.get(saveGame.players.get(board[i]).shape.name() + "_1", Button.ButtonStyle.class));
+                viewer.buttons_cells.get(i).setColor(viewer.skin.getColor(saveGame.players.get(board[i]).color.name()));
                 viewer.labels_cell_scores.get(i).setText("");
                 viewer.labels_cell_scores.get(i).setStyle(viewer.skin.get("cell_score_default", Label.LabelStyle.class));
             } else {
@@ -456,7 +456,7 @@ public class GamePlayPresenter extends PopupPresenter<GamePlayPopup, GameView> {
 
     private int getCellIndex(int i, int j) {
         // Row-major. With size 3, row 1 and col 2 give 5.
-        return saveGame.size * i + j;
+        return saveGame.boardSize * i + j;
     }
 
     public void hideButtons() {

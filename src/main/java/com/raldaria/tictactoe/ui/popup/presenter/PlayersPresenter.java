@@ -2,7 +2,7 @@ package com.raldaria.tictactoe.ui.popup.presenter;
 
 import app.game.SoundPlayer;
 
-import widget.PlayerTable;
+import tables.PlayerTable;
 
 import com.raldaria.tictactoe.ui.popup.view.PlayersPopup;
 import com.mstar.engine.ui.popup.presenter.PopupPresenter;
@@ -139,9 +139,9 @@ public class PlayersPresenter extends PopupPresenter<PlayersPopup, GameView> {
         setProgress(viewer.table_progress_3, viewer.label_progress_3, progress3);
         setProgress(viewer.table_progress_4, viewer.label_progress_4, progress4);
 
-        // Outside a game the three progress tables are hidden, but their labels and positions are
+        // Between humans the three progress tables are hidden, but their labels and positions are
         // still set above.
-        if(!data.inGame){
+        if(!data.vsAI){
             viewer.table_progress_2.setVisible(false);
             viewer.table_progress_3.setVisible(false);
             viewer.table_progress_4.setVisible(false);

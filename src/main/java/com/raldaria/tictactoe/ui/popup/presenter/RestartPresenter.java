@@ -10,7 +10,7 @@ import com.mstar.engine.ui.popup.presenter.PopupPresenter;
 
 import service.GameService;
 
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
 import popup.PopupManager;
 
@@ -18,7 +18,7 @@ import save.SaveGame;
 
 import ads.AdManager;
 
-import context.PopupContext;
+import data.PopupContext;
 
 /** Popup offering to restart the game,
  * to go back to the skins or to return to the home page.
@@ -64,13 +64,13 @@ public class RestartPresenter extends PopupPresenter<RestartPopup, PopupContext>
                 popupManager.hidePopup(GamePlayPresenter.class);
                 popupManager.hidePopup(RestartPresenter.class);
                 popupManager.showPopup(SkinsPresenter.class, data);
-                ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).showInterstitialAd();
+                ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).showInterstitial();
                 break;
             case "button_home":
                 popupManager.hidePopup(GamePlayPresenter.class);
                 popupManager.hidePopup(RestartPresenter.class);
                 popupManager.showPopup(StartPresenter.class, data);
-                ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).showInterstitialAd();
+                ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).showInterstitial();
                 break;
             case "button_restart":
                 // Restart closes only this popup. The game popup stays open, and the restart

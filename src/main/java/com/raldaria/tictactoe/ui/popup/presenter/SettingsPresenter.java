@@ -8,7 +8,7 @@ import com.mstar.engine.ui.popup.presenter.PopupPresenter;
 
 import service.GameService;
 
-import locator.ServiceLocator;
+import services.ServiceLocator;
 
 import popup.PopupManager;
 
@@ -16,7 +16,7 @@ import save.SaveGame;
 
 import ads.AdManager;
 
-import context.PopupContext;
+import data.PopupContext;
 
 // Settings popup: background choice, sound and music toggles
 

@@ -6,7 +6,7 @@ import app.game.SoundPlayer;
 import com.raldaria.tictactoe.ui.popup.view.ShopPopup;
 import com.mstar.engine.ui.popup.presenter.PopupPresenter;
 
-import math.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 import service.GameService;
 
@@ -14,7 +14,7 @@ import popup.PopupManager;
 
 import save.SaveGame;
 
-import context.PopupContext;
+import data.PopupContext;
 
 /** Skin shop popup: buying skins and animating the coin counter.
 
@@ -47,7 +47,7 @@ public class ShopPresenter extends PopupPresenter<ShopPopup, PopupContext> {
     /**
      * Runs the coin counter animation for about timeScale (0.666 s). Example: from 100 to 115, at
      * time 0.333 the label shows round(107.5) = 108. Font scale pulses by 0.1 times
-     * MathUtil.sine(time * 270).
+     * MathUtils.sinDeg(time * 270).
      */
     @Override
     public void onUpdate(float delta) {
@@ -55,7 +55,7 @@ public class ShopPresenter extends PopupPresenter<ShopPopup, PopupContext> {
             if (time < timeScale) {
                 time += delta;
 
-                float t = MathUtil.sine(time * 540 / 2);
+                float t = MathUtils.sinDeg(time * 540 / 2);
 
                 float coins = coins_start + (coins_end - coins_start) * time / timeScale;
 

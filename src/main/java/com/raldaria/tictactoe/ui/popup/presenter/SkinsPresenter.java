@@ -1,6 +1,6 @@
 package com.raldaria.tictactoe.ui.popup.presenter;
 
-import app.GameMode;
+import app.game.GameMode;
 import app.game.ScreenMetrics;
 import app.game.SoundPlayer;
 
@@ -8,14 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.raldaria.tictactoe.ui.popup.view.SkinsPopup;
 import com.mstar.engine.ui.popup.presenter.PopupPresenter;
 
-import core.GameService;
+import service.GameService;
 
-import gameplay.GameView;
+import model.GameView;
 
-import layout.AnimatedTable;
+import tables.PlayerTable;
 
-import math.Easing;
-import math.Tween;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 
 import game.board.Color2;
 import game.board.Shape;
@@ -26,7 +26,7 @@ import save.SaveGame;
 
 import services.ServiceLocator;
 
-import context.PopupContext;
+import data.PopupContext;
 
 public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
 
@@ -37,7 +37,7 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
      */
     private float startTime = 0.25f;
 
-    private Easing my_swing = new Easing.Overshoot(1.05f);
+    private Interpolation my_swing = new Interpolation.SwingOut(1.05f);
 
     public SkinsPresenter(PopupContext data, PopupManager popupManager){
         super(data, popupManager);
@@ -96,9 +96,9 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
 
     //set player's shape according to step, skipping shapes that are taken or not available
     private void setPlayerShapeByStep(int index, int step){
-        // boardShapes is a space-separated list indexed by shape offset; the entry "1" marks an
+        // boughtSkins is a space-separated list indexed by shape offset; the entry "1" marks an
         // available shape.
-        String[] shapes = saveGame.boardShapes.split(" ");
+        String[] shapes = saveGame.boughtSkins.split(" ");
         Shape shape = saveGame.players.get(index).shape;
         // Tries at most shapes.length steps; if nothing qualifies, the last shape stepped to is
         // still applied. A step other than 1 or -1 leaves the shape unchanged.
@@ -135,10 +135,10 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
         // tables list must be one longer than the buttons list.
         int k = viewer.buttons_swap_players.size;
         for(int i=0;i<k;i++){
-            Tween up = viewer.tables_players.get(i).localToStageCoordinates(new Tween(0,0));
-            Tween up_point = new Tween(up.x, up.y);
-            Tween down_point = viewer.tables_players.get(i+1).localToStageCoordinates(new Tween(0,0));
-            down_point = new Tween(down_point.x, down_point.y);
+            Vector2 up = viewer.tables_players.get(i).localToStageCoordinates(new Vector2(0,0));
+            Vector2 up_point = new Vector2(up.x, up.y);
+            Vector2 down_point = viewer.tables_players.get(i+1).localToStageCoordinates(new Vector2(0,0));
+            down_point = new Vector2(down_point.x, down_point.y);
             down_point.y+=viewer.tables_players.get(i+1).getHeight();
             // Half the gap between the bottom of table i and the top of table i+1; e.g. a bottom
             // at 300 and a next top at 250 give 25, so the centre is 275.
@@ -146,7 +146,7 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
             down_point.y+=$y;
             // The button is right-aligned 13 units from referenceHeight, and its centre is placed
             // 3 units below the gap's midpoint.
-            Tween button_pos = new Tween(ScreenMetrics.referenceHeight-13-viewer.buttons_swap_players.get(i).getWidth(),
+            Vector2 button_pos = new Vector2(ScreenMetrics.referenceHeight-13-viewer.buttons_swap_players.get(i).getWidth(),
                     down_point.y-viewer.buttons_swap_players.get(i).getHeight()/2-3);
             viewer.buttons_swap_players.get(i).setPosition(button_pos.x, button_pos.y);
         }
@@ -156,8 +156,8 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
     private void swapPlayers(int id1, int id2){
         // Targets come from positions_players_y rather than the current Y, so a swap started
         // mid-animation still ends on slot positions.
-        Tween $pos_1 = new Tween(viewer.tables_players.get(id1).getX(), viewer.positions_players_y.get(id1));
-        Tween $pos_2 = new Tween(viewer.tables_players.get(id2).getX(), viewer.positions_players_y.get(id2));
+        Vector2 $pos_1 = new Vector2(viewer.tables_players.get(id1).getX(), viewer.positions_players_y.get(id1));
+        Vector2 $pos_2 = new Vector2(viewer.tables_players.get(id2).getX(), viewer.positions_players_y.get(id2));
         viewer.tables_players.get(id1).addAction(Actions.moveTo($pos_2.x, $pos_2.y, 0.4f, my_swing));
         viewer.tables_players.get(id2).addAction(Actions.moveTo($pos_1.x, $pos_1.y, 0.4f, my_swing));
         // Number texts are exchanged so numbering stays in slot order; the lists and save data are
@@ -189,6 +189,7 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
             case "button_next":
                 ads.AdManager adsManager = (ads.AdManager) ServiceLocator.getInstance().get(ads.AdManager.class);
                 adsManager.showInterstitial();
+                onStartGame();
                 break;
             default:
                 // Player buttons carry the player index in their name, e.g. "button_next_color_2".
@@ -245,7 +246,7 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
         for(int i=0;i<k;i++){
             int l = viewer.tables_players.get(i).getChildren().size;
             for (int j=0;j<l;j++){
-                ((AnimatedTable) viewer.tables_players.get(i).getChildren().get(j)).animateHide(0+increment*c);
+                ((PlayerTable) viewer.tables_players.get(i).getChildren().get(j)).animateHide(0+increment*c);
                 c++;
             }
         }
@@ -318,7 +319,7 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
         for(int i=0;i<k;i++){
             int l = viewer.tables_players.get(i).getChildren().size;
             for (int j=0;j<l;j++){
-                ((AnimatedTable) viewer.tables_players.get(i).getChildren().get(j)).animateShow(increment*c+0.15f+startTime);
+                ((PlayerTable) viewer.tables_players.get(i).getChildren().get(j)).animateShow(increment*c+0.15f+startTime);
                 c++;
             }
         }

@@ -1,23 +1,23 @@
 package com.raldaria.tictactoe.ui.popup.presenter;
 
-import app.GameMode;
+import app.game.GameMode;
 import app.game.SoundPlayer;
 
 import com.raldaria.tictactoe.ui.popup.view.StartPopup;
 import com.mstar.engine.ui.popup.presenter.PopupPresenter;
 
-import core.GameService;
+import service.GameService;
 import core.PlatformBridge;
 
-import gameplay.GameView;
+import model.GameView;
 
-import math.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 import popup.PopupManager;
 
 import save.SaveGame;
 
-import context.PopupContext;
+import data.PopupContext;
 
 public class StartPresenter extends PopupPresenter<StartPopup, PopupContext> {
 
@@ -93,7 +93,7 @@ public class StartPresenter extends PopupPresenter<StartPopup, PopupContext> {
             if(time<timeScale){
                 time+=delta;
                 float per2 = time*540/2;
-                per2 = MathUtil.pulse(per2);
+                per2 = MathUtils.sinDeg(per2);
 
                 // Linear count-up; e.g. a start of 100, a gain of 15 and a time of 0.333 give
                 // 107.5, shown as 108.
@@ -148,8 +148,8 @@ public class StartPresenter extends PopupPresenter<StartPopup, PopupContext> {
         switch (name) {
             case "button_rate":
                 // Rate and share do nothing when no platform bridge is set.
-                if(PlatformBridge.instance!=null) {
-                    PlatformBridge.instance.rateApp();
+                if(PlatformBridge.appBridge!=null) {
+                    PlatformBridge.appBridge.rateApp();
                 }
                 break;
             case "button_shop":
@@ -179,8 +179,8 @@ public class StartPresenter extends PopupPresenter<StartPopup, PopupContext> {
                 popupManager.showPopup(SettingsPresenter.class, data);
                 break;
             case "button_share":
-                if(PlatformBridge.instance!=null) {
-                    PlatformBridge.instance.shareApp();
+                if(PlatformBridge.appBridge!=null) {
+                    PlatformBridge.appBridge.shareApp();
                 }
                 break;
             case "button_plus":

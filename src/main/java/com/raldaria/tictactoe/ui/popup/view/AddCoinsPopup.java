@@ -7,7 +7,7 @@ import app.game.Colors;
 import app.game.ScreenMetrics;
 import data.PopupContext;
 import data.PopupData;
-import layout.PlayerTable;
+import tables.PlayerTable;
 import ui.ScaleButton;
 
 /**
@@ -26,13 +26,13 @@ public class AddCoinsPopup extends PopupView
 
     private void buildUI()
     {
-        setSize(ScreenMetrics.referenceWidth, ScreenMetrics.referenceHeight);
+        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
         // The popup is as large as the reference size, so this centres it on halfReferenceWidth
         // horizontally and halfVirtualHeight vertically.
         setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
         background = new AnimatedImage(skin, "white");
         background.setColor(Colors.accentColor);
-        background.setSize(ScreenMetrics.referenceWidth, ScreenMetrics.referenceHeight);
+        background.setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
 
         image_get_coins = new AnimatedImage(skin, "image_get_coins");
         button_close = new ScaleButton(skin, "button_close", "close", 0.92f);

@@ -8,9 +8,9 @@ import com.mstar.engine.ui.mvp.view.PopupView;
 import app.game.ScreenMetrics;
 import data.PopupContext;
 import data.PopupData;
-import game.GameView;
-import layout.PlayerTable;
-import math.Tween;
+import model.GameView;
+import tables.PlayerTable;
+import com.badlogic.gdx.math.Vector2;
 import ui.ScaleButton;
 import ui.TextScaleButton;
 
@@ -26,8 +26,8 @@ public class BoardPopup extends PopupView
     public ButtonGroup<ScaleButton> buttonGroup_difficults = new ButtonGroup<>();
     public ButtonGroup<TextScaleButton> buttonGroup_boardSizes = new ButtonGroup<>();
     
-    public Array<Tween> positions_difficult = new Array<>();
-    public Array<Tween> positions_boardSize = new Array<>();
+    public Array<Vector2> positions_difficult = new Array<>();
+    public Array<Vector2> positions_boardSize = new Array<>();
 
     public Array<AnimatedImage> images_lines = new Array<>();
     public Array<Float> widths_difficult_selected = new Array<>();
@@ -72,11 +72,11 @@ public class BoardPopup extends PopupView
     {
         System.out.println("build UI");
 
-        setSize(ScreenMetrics.referenceWidth, ScreenMetrics.referenceHeight);
+        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
         setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
 
         // Scales and paddings depend on the screen's aspect ratio
-        float d = ScreenMetrics.referenceHeight / ScreenMetrics.referenceWidth;
+        float d = ScreenMetrics.virtualHeight / ScreenMetrics.referenceHeight;
         // The branches run from the tallest ratio down, and each covers (lower, upper]. For
         // example, a 9:16 portrait ratio gives d of about 1.78, which picks the second branch.
         // When d <= 1 no branch matches, and the fields keep their current values (the
@@ -241,10 +241,10 @@ public class BoardPopup extends PopupView
         calcPositionSelectFrames();
 
         // Local (0,0) is each button's bottom-left corner, expressed in stage coordinates.
-        Tween pos_gridSize_3x3 = button_gridSize_3x3.localToStageCoordinates(new Tween(0f, 0f));
-        Tween pos_gridSize_6x6 = button_gridSize_6x6.localToStageCoordinates(new Tween(0f, 0f));
-        Tween pos_gridSize_7x7 = button_gridSize_7x7.localToStageCoordinates(new Tween(0f, 0f));
-        Tween pos_gridSize_8x8 = button_gridSize_8x8.localToStageCoordinates(new Tween(0f, 0f));
+        Vector2 pos_gridSize_3x3 = button_gridSize_3x3.localToStageCoordinates(new Vector2(0f, 0f));
+        Vector2 pos_gridSize_6x6 = button_gridSize_6x6.localToStageCoordinates(new Vector2(0f, 0f));
+        Vector2 pos_gridSize_7x7 = button_gridSize_7x7.localToStageCoordinates(new Vector2(0f, 0f));
+        Vector2 pos_gridSize_8x8 = button_gridSize_8x8.localToStageCoordinates(new Vector2(0f, 0f));
         // The bottom edge of 3x3 is the boundary between rows 1 and 2, and the bottom edge of 6x6
         // is the boundary between rows 2 and 3. Subtracting half the line's height centres each
         // line on its edge.
@@ -269,10 +269,10 @@ public class BoardPopup extends PopupView
     {
         // Indices follow the group order, and all positions are read after layout.
         for (int i = 0; i < buttonGroup_difficults.getButtons().size; i++)
-            positions_difficult.add(buttonGroup_difficults.getButtons().get(i).localToStageCoordinates(new Tween(0f, 0f)));
+            positions_difficult.add(buttonGroup_difficults.getButtons().get(i).localToStageCoordinates(new Vector2(0f, 0f)));
         
         for (int i = 0; i < buttonGroup_boardSizes.getButtons().size; i++)
-            positions_boardSize.add(buttonGroup_boardSizes.getButtons().get(i).localToStageCoordinates(new Tween(0f, 0f)));
+            positions_boardSize.add(buttonGroup_boardSizes.getButtons().get(i).localToStageCoordinates(new Vector2(0f, 0f)));
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.game.Colors;
 import app.game.ScreenMetrics;
 import data.PopupContext;
 import data.PopupData;
-import layout.PlayerTable;
+import tables.PlayerTable;
 import ui.ScaleButton;
 
 /**
@@ -23,13 +23,13 @@ public class BuyPopup extends PopupView
 
     private void buildUI()
     {
-        setSize(ScreenMetrics.referenceWidth, ScreenMetrics.referenceHeight);
+        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
         // The popup is the size of the reference screen, so this centres it on halfReferenceWidth
         // and halfVirtualHeight.
         setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
         background = new AnimatedImage(skin, "white");
         background.setColor(Colors.accentColor);
-        background.setSize(ScreenMetrics.referenceWidth, ScreenMetrics.referenceHeight);
+        background.setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
 
         button_yes = new ScaleButton(skin, "button_yes", "yes", 0.92f);
         button_no = new ScaleButton(skin, "button_no", "no", 0.92f);

@@ -2,13 +2,14 @@ package com.raldaria.tictactoe.ui.popup.view;
 
 import app.game.ScreenMetrics;
 
-import table.PlayerTable;
+import tables.PlayerTable;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import service.GameService;
 
@@ -93,13 +94,13 @@ public class CoinsTable extends PlayerTable {
 		setSize(214.6f, 89.9f);
 		// The offsets push the panel past the reference edges. For example, x = referenceWidth -
 		// 214.6 + 15, so 15 units stick out on the right.
-		setPosition(ScreenMetrics.referenceWidth - getWidth() + 15, ScreenMetrics.referenceHeight - getHeight() + 20);
+		setPosition(ScreenMetrics.referenceHeight - getWidth() + 15, ScreenMetrics.virtualHeight - getHeight() + 20);
 		
 		setBackground(skin.getDrawable("image_coins_bg"));
 		
 		setTouchable(Touchable.enabled);
 		
-		setColor(skin.getColor("BG_" + saveGame.theme));
+		setColor(skin.getColor("BG_" + saveGame.backgroundIndex));
 		
 		add(button_plus).padLeft(25).left().expandX().fillX().padTop(3);
 		add(label_coins).right().padRight(coinsFontPadRight).padBottom(2.5f);
@@ -121,7 +122,7 @@ public class CoinsTable extends PlayerTable {
 				alpha(1, duration),
 				parallel(
 					alpha(0, 0.35f),
-					moveBy(0, 30, 0.35f, my_swing_in)
+					Actions.moveBy(0, 30, 0.35f, my_swing_in)
 				)
 		));
 	}
@@ -135,12 +136,12 @@ public class CoinsTable extends PlayerTable {
 		addAction(sequence(
 				parallel(
 					alpha(0, 0),		
-					moveBy(0, 30, 0)
+					Actions.moveBy(0, 30, 0)
 				),
 				alpha(0, duration),
 				parallel(
 					alpha(1, 0.2f),			
-					moveBy(0, -30, 0.35f, my_swing_out)
+					Actions.moveBy(0, -30, 0.35f, my_swing_out)
 				)
 		));
 	}

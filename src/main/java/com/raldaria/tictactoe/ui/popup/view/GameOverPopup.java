@@ -3,7 +3,7 @@ package com.raldaria.tictactoe.ui.popup.view;
 import app.game.Colors;
 import app.game.ScreenMetrics;
 
-import table.PlayerTable;
+import tables.PlayerTable;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.mstar.engine.ui.mvp.view.PopupView;
@@ -37,7 +37,7 @@ public class GameOverPopup extends PopupView {
 	
 	
 	private void buildUI() {
-		setSize(ScreenMetrics.referenceWidth, ScreenMetrics.referenceHeight);
+		setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
 		// x works out to 0. y uses the virtual half-height, so the reference-sized popup stays
 		// centred vertically when the virtual height differs from the reference height.
 		setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
@@ -46,7 +46,7 @@ public class GameOverPopup extends PopupView {
 		// background
 		background = new AnimatedImage(skin, "white");
 		background.setColor(Colors.dimColor);
-		background.setSize(ScreenMetrics.referenceWidth, ScreenMetrics.referenceHeight);
+		background.setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
 		
 		
 		// top left vertical table
@@ -101,7 +101,7 @@ public class GameOverPopup extends PopupView {
 		
 		
 		table_dialog = new PlayerTable();
-		table_dialog.setSize(ScreenMetrics.referenceWidth, ScreenMetrics.referenceHeight);
+		table_dialog.setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
 		
 		PlayerTable table_top = new PlayerTable();
 		table_result = new PlayerTable();
@@ -146,7 +146,7 @@ public class GameOverPopup extends PopupView {
 		table_dialog.add(table_reward_coins).expand().top().padTop(-22f);
 		table_dialog.row();
 		// The bottom pad scales with the screen: a reference height of 1280 gives about 233.
-		table_dialog.add(table_bottom).expandX().fillX().padBottom(ScreenMetrics.referenceHeight / 5.5f);
+		table_dialog.add(table_bottom).expandX().fillX().padBottom(ScreenMetrics.virtualHeight / 5.5f);
 		
 		// The background is added before the table so it is drawn beneath it. As a plain actor it
 		// is not sized by the table layout.

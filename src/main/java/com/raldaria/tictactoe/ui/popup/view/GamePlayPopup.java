@@ -2,7 +2,7 @@ package com.raldaria.tictactoe.ui.popup.view;
 
 import app.game.ScreenMetrics;
 
-import table.PlayerTable;
+import tables.PlayerTable;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -50,27 +50,27 @@ public class GamePlayPopup extends PopupView {
 	
 	
 	private void buildUI() {
-		setSize(ScreenMetrics.referenceWidth, ScreenMetrics.referenceHeight);
+		setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
 		setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
 		
 		// A ratio of 1 or less matches no branch. BOARD_SIZE and the pads then keep their earlier
 		// values, which are 0 on the first build.
-		float aspectRatio = ScreenMetrics.referenceHeight / ScreenMetrics.referenceWidth;
+		float aspectRatio = ScreenMetrics.virtualHeight / ScreenMetrics.referenceHeight;
 		
 		if(aspectRatio > 1.9f) {
-			BOARD_SIZE = ScreenMetrics.referenceWidth * 0.95f;
+			BOARD_SIZE = ScreenMetrics.referenceHeight * 0.95f;
 			PAD_BOTTOM = 110f;
 			PAD_TOP_BUTTONS = 25f;
 		} else if(aspectRatio > 1.6f) {
-			BOARD_SIZE = ScreenMetrics.referenceWidth * 0.92f;
+			BOARD_SIZE = ScreenMetrics.referenceHeight * 0.92f;
 			PAD_BOTTOM = 100f;
 			PAD_TOP_BUTTONS = 25f;
 		} else if(aspectRatio > 1.4f) {
-			BOARD_SIZE = ScreenMetrics.referenceWidth * 0.88f;
+			BOARD_SIZE = ScreenMetrics.referenceHeight * 0.88f;
 			PAD_BOTTOM = 95f;
 			PAD_TOP_BUTTONS = 20f;
 		} else if(aspectRatio > 1f) {
-			BOARD_SIZE = ScreenMetrics.referenceWidth * 0.82f;
+			BOARD_SIZE = ScreenMetrics.referenceHeight * 0.82f;
 			PAD_BOTTOM = 85f;
 			PAD_TOP_BUTTONS = 15f;
 		}

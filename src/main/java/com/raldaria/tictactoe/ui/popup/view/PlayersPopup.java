@@ -2,7 +2,7 @@ package com.raldaria.tictactoe.ui.popup.view;
 
 import app.game.ScreenMetrics;
 
-import table.PlayerTable;
+import tables.PlayerTable;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -41,7 +41,7 @@ public class PlayersPopup extends PopupView {
 	
 	
 	private void buildUI() {
-		setSize(ScreenMetrics.referenceWidth, ScreenMetrics.referenceHeight);
+		setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
 		setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
 		
 		// The first figure is always the human; the opponents use AI or human images depending on

@@ -26,15 +26,15 @@ public class RestartPopup extends PopupView {
     private void buildUI() {
         // The popup covers the whole reference area. It is then centred on (halfRefWidth,
         // halfViewportHeight).
-        setSize(ScreenMetrics.ref_width, ScreenMetrics.viewport_height);
+        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
 
-        setPosition(ScreenMetrics.halfRefWidth - getWidth() / 2, ScreenMetrics.halfViewportHeight - getHeight() / 2);
+        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
 
         // A skin region tinted with the accent colour, sized to the full popup, acts as the
         // backdrop.
         background = new AnimatedImage(skin, "white");
         background.setColor(Colors.accentColor);
-        background.setSize(ScreenMetrics.ref_width, ScreenMetrics.viewport_height);
+        background.setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
 
         button_close = new ScaleButton(skin, "button_close", "close", 0.92f);
         button_home = new ScaleButton(skin, "button_home", "home", 0.92f);

@@ -15,7 +15,7 @@ import data.PopupContext;
 import data.PopupData;
 import ui.ScaleButton;
 import tables.PlayerTable;
-import labels.NumberLabel;
+import label.NumberLabel;
 
 /**
  * Shop grid of 20 items. Item k uses GameData.colorNames[k] and GameData.scoreThresholds[k], and
@@ -38,12 +38,12 @@ public class ShopPopup extends PopupView {
     public float SCALE_KOEFF = 1f;
 
     private void buildUI() {
-        setSize(ScreenMetrics.ref_width, ScreenMetrics.viewport_height);
-        setPosition(ScreenMetrics.halfRefWidth - getWidth() / 2, ScreenMetrics.halfViewportHeight - getHeight() / 2);
+        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
+        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
 
         // Height-to-width ratio. For example, 1280 over 720 is about 1.78, which gives a factor of
         // 1, so each item is 100x106. At 2.0 or above the factor is 0.87, giving about 87x92.
-        float AR = ScreenMetrics.viewport_height / ScreenMetrics.ref_width;
+        float AR = ScreenMetrics.virtualHeight / ScreenMetrics.referenceHeight;
 
         // Scale the item grid to the screen's aspect ratio
         if (AR >= 2f) {

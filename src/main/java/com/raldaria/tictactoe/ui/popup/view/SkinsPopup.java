@@ -13,7 +13,7 @@ import data.PopupContext;
 import data.PopupData;
 import ui.ScaleButton;
 import tables.PlayerTable;
-import labels.NumberLabel;
+import label.NumberLabel;
 
 /**
  * Unchecked is suppressed because the Array fields are created raw.
@@ -30,7 +30,7 @@ public class SkinsPopup extends PopupView {
     public Array<PlayerTable> tables_players = new Array();
     public Array<Float> positions_players_y = new Array();
     public Array<NumberLabel> labels_numbers = new Array();
-    public Array<Actor> images_shapes = new Array();
+    public Array<AnimatedImage> images_shapes = new Array();
     public Array<Actor> images_colors = new Array();
     public Array<ScaleButton> buttons_prev_shape = new Array();
     public Array<ScaleButton> buttons_next_shape = new Array();
@@ -44,8 +44,8 @@ public class SkinsPopup extends PopupView {
      * This builds only the fixed frame. Player rows are added later through addTablePlayer.
      */
     private void buildUI() {
-        setSize(ScreenMetrics.ref_width, ScreenMetrics.viewport_height);
-        setPosition(ScreenMetrics.halfRefWidth - getWidth() / 2, ScreenMetrics.halfViewportHeight - getHeight() / 2);
+        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
+        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
 
         button_back = new ScaleButton(skin, "button_back", "back", 0.92f);
 
@@ -74,7 +74,7 @@ public class SkinsPopup extends PopupView {
      */
     public void addTablePlayer(Piece piece, int playerCount, int player) {
         PlayerTable t_player = new PlayerTable();
-        t_player.setSize(ScreenMetrics.ref_width, 70);
+        t_player.setSize(ScreenMetrics.referenceHeight, 70);
 
         PlayerTable t_number = new PlayerTable();
         NumberLabel l = new NumberLabel((player + 1) + "", skin, "default_blue");
@@ -150,7 +150,7 @@ public class SkinsPopup extends PopupView {
         }
 
         // On ratios below 1.4 the gap shrinks to a quarter, for example 28 becomes 7.
-        if (ScreenMetrics.viewport_height / ScreenMetrics.ref_width < 1.4f) {
+        if (ScreenMetrics.virtualHeight / ScreenMetrics.referenceHeight < 1.4f) {
             dy = dy / 4;
         }
 
@@ -159,7 +159,7 @@ public class SkinsPopup extends PopupView {
         float height_player = playerCount * t_player.getHeight() + (playerCount - 1) * dy;
         // Higher player numbers sit lower. With the numbers above, player 0 is at half height + 98
         // and player 1 at half height, both shifted 14 down.
-        t_player.setPosition(0f, ScreenMetrics.viewport_height / 2 - height_player / 2 + (playerCount - player) * (t_player.getHeight() + dy) + (-14f));
+        t_player.setPosition(0f, ScreenMetrics.virtualHeight / 2 - height_player / 2 + (playerCount - player) * (t_player.getHeight() + dy) + (-14f));
         addActor(t_player);
 
         positions_players_y.add(t_player.getY());

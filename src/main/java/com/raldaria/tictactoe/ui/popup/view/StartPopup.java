@@ -4,13 +4,13 @@ import app.game.ScreenMetrics;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.mstar.engine.ui.mvp.view.PopupView;
-import math.Tween;
+import com.badlogic.gdx.math.Vector2;
 import ui.animation.AnimatedImage;
 import data.PopupContext;
 import data.PopupData;
 import ui.ScaleButton;
 import tables.PlayerTable;
-import labels.NumberLabel;
+import label.NumberLabel;
 
 /**
  * Main menu with mode buttons, a settings button, a bottom bar, a coin display and a progress
@@ -27,8 +27,8 @@ public class StartPopup extends PopupView {
     public CoinsTable coinsTable;
 
     private void buildUI() {
-        setSize(ScreenMetrics.ref_width, ScreenMetrics.viewport_height);
-        setPosition(ScreenMetrics.halfRefWidth - getWidth() / 2, ScreenMetrics.halfViewportHeight - getHeight() / 2);
+        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
+        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
 
         button_single = new ScaleButton(skin, "button_single", "default_blue", 0.92f);
         AnimatedImage h1 = new AnimatedImage(skin, "image_human");
@@ -68,10 +68,10 @@ public class StartPopup extends PopupView {
         t_bot.add(button_share, 0.95f).left().padLeft(20);
         t_bot.add(button_shop, 0.95f).expandX().fillX().padLeft(2).padTop(1);
         t_bot.add(button_rate, 0.95f).right().padRight(20).padBottom(4);
-        t_bot.setSize(ScreenMetrics.ref_width, 60f);
+        t_bot.setSize(ScreenMetrics.referenceHeight, 60f);
         // The bottom bar sits at one 5.5th of the viewport height, for example about 233 for a
         // height of 1280.
-        t_bot.setPosition(0f, ScreenMetrics.viewport_height / 5.5f);
+        t_bot.setPosition(0f, ScreenMetrics.virtualHeight / 5.5f);
 
         this.add(t_mid).expand().fill().padBottom(100);
         this.addActor(t_bot);
@@ -91,7 +91,7 @@ public class StartPopup extends PopupView {
 
         // Stage position of the button's bottom-left corner, readable only because layout() has
         // already run.
-        Tween v = button_single.localToStageCoordinates(new Tween(0f, 0f));
+        Vector2 v = button_single.localToStageCoordinates(new Vector2(0f, 0f));
 
         float w = button_single.getWidth();
         float h = button_single.getHeight();

@@ -1,0 +1,14 @@
+package com.mstar.engine.ui.mvp.presenter;
+
+import com.mstar.engine.ui.mvp.view.PopupView;
+
+/**
+ * A presenter owns one view.
+ */
+public abstract class PopupPresenterBase<V extends PopupView> {
+    protected V viewer;
+
+    public V getViewer_2() {
+        return viewer;
+    }
+}
