@@ -294,7 +294,7 @@ public class MoveSearch {
                     // The comparison is strict, so on ties the tile scanned earlier wins.
                     if (alpha < score) {
                         alpha = score;
-                        bestMove = results.l();
+                        bestMove = results.peek();
                     }
 
                     if (foundCredit) break;

@@ -1,10 +1,10 @@
 package app.board;
 
-import m0.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 import app.tiles.Tile;
 import app.tiles.TileGrid;
-import v0.GameSettings;
+import settings.GameSettings;
 import game.board.Shape;
 
 /**
@@ -218,7 +218,7 @@ public class ComputerPlayer {
 
       if (size % 2==1){
          // Size 7 gives center 3.
-         int center = MathUtil.floor((float)size/2);
+         int center = MathUtils.floor((float)size/2);
          if (center==avoid.row && center==avoid.col){ //center taken: pick a random diagonal neighbour
             int[][] corners = new int[][]{{-1,-1},{1,1},{-1,1},{1,-1}};
             int i = randomInt(0,3);
