@@ -53,6 +53,16 @@ public class SaveGameTest {
     }
 
     @Test
+    public void unreadableSaveStartsWithDefaults() {
+        GameService.saveFile.writeString("not a save", false);
+        SaveGame read = new GameService().getSaveGame();
+        assertEquals(0, read.coins);
+        assertEquals(3, read.undos);
+        assertEquals(2, read.players.size());
+        assertEquals(9, read.board.length);
+    }
+
+    @Test
     public void progressIsThePercentageOfWinsWithDrawsCountingHalf() {
         SaveGame save = GameService.getInstance().getSaveGame();
         save.setPlayerCount(2);
