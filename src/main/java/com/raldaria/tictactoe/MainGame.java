@@ -33,8 +33,10 @@ public class MainGame extends ApplicationAdapter {
         Gdx.input.setInputProcessor(stage);
 
         popupManager.attachStage(stage);
-        // Each popup is built empty; showPopup hands it its data.
-        for (PopupType type : PopupType.values()) popupManager.addPopup(type, null);
+        // Each popup is built empty; showPopup hands it its data. The game popup goes first, below
+        // the popups opened over it (restart, add-undo, game over).
+        popupManager.addPopup(PopupType.GAMEPLAY, null);
+        for (PopupType type : PopupType.values()) if (type != PopupType.GAMEPLAY) popupManager.addPopup(type, null);
         popupManager.showPopup(StartPresenter.class, new PopupContext(AssetLoader.instance.skin));
 
         SoundPlayer.playMusicIfEnabled();
