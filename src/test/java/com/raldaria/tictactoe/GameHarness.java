@@ -149,15 +149,27 @@ public class GameHarness {
         });
     }
 
+    private Vector2 centre(String name) {
+        Actor actor = game.popupManager.getCurrentPresenter().getViewer_2().findActor(name);
+        return actor == null ? null : actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+    }
+
     /**
-     * Taps the named actor of the current popup at its centre, through the Stage's input as a
-     * finger would; fails when something else (or nothing) would take the tap there.
+     * Taps the named actor of the current popup at its centre, once it has come to rest, through
+     * the Stage's input as a finger would; fails when something else (or nothing) would take the
+     * tap there.
      */
     public void click(String name) {
+        Vector2[] last = {null};
+        waitUntil(name + " at rest", () -> {
+            Vector2 v = centre(name);
+            boolean rest = v != null && v.equals(last[0]);
+            last[0] = v;
+            return rest;
+        });
         run(() -> {
             Actor actor = game.popupManager.getCurrentPresenter().getViewer_2().findActor(name);
-            if (actor == null) throw new AssertionError("no actor " + name);
-            Vector2 v = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            Vector2 v = centre(name);
             Actor hit = game.stage.hit(v.x, v.y, true);
             if (hit == null || !hit.isDescendantOf(actor)) throw new AssertionError(name + " cannot be tapped, " + hit + " is hit");
             game.stage.stageToScreenCoordinates(v);
