@@ -233,6 +233,8 @@ public class GameControllerTest {
     public void j10_rewardedVideosOnTheDesktopAddCoinsAndUndos() {
         h.click("button_plus");
         h.waitShown(AddCoinsPresenter.class);
+        // a tap on the unnamed background matches no button and leaves the popup open
+        h.run(() -> { h.game.stage.touchDown(2, 2, 0, 0); h.game.stage.touchUp(2, 2, 0, 0); });
         h.click("button_video");
         StartPopup start = h.waitShown(StartPresenter.class).getViewer_2();
         h.waitUntil("15 coins shown", () -> start.coinsTable.label_coins.getText().toString().equals("15"));

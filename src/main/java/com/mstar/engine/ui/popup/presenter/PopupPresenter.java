@@ -27,7 +27,9 @@ public abstract class PopupPresenter<V extends PopupView, D extends PopupData> e
     protected ClickListener clickListener = new ClickListener() {
         @Override
         public void clicked(InputEvent event, float x, float y) {
-            click(event.getListenerActor().getName());
+            // An unnamed actor, such as a popup's background, matches no case.
+            String name = event.getListenerActor().getName();
+            click(name == null ? "" : name);
         }
     };
 
