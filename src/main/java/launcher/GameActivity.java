@@ -14,20 +14,12 @@ import core.PlatformBridge;
  * The Android start: sets up the ad mediation and the platform bridge, then runs the game.
  */
 public class GameActivity extends AndroidApplication {
-    private MediatedAdManager adManager;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adManager = new MediatedAdManager(this);
+        MediatedAdManager adManager = new MediatedAdManager(this);
         adManager.load();
         PlatformBridge.appBridge = new AppBridgeImpl(this, adManager);
         initialize(new MainGame(), new AndroidApplicationConfiguration());
-    }
-
-    @Override
-    protected void onDestroy() {
-        adManager.release();
-        super.onDestroy();
     }
 }
