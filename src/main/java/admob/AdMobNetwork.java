@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.g_2;
 import com.unity3d.scar.adapter.common.h_2;
 
 import adapi.AdConfig;
@@ -26,16 +25,6 @@ public class AdMobNetwork extends AdProvider implements InterstitialItem, Reward
     private static final String TAG = "AdMobNetwork";
 
     /**
-     * Set when an ad loads; cleared when a load or a show fails, or when the shown ad is closed.
-     */
-    private boolean
-            interstitialReady = false,
-            rewardedReady = false;
-
-    private InterstitialAdapter interstitialAdapter;
-    private RewardedAdapter rewardedAdapter;
-
-    /**
      * Set by showRewarded and used when the user earns the reward.
      */
     private AdRewardCallback rewardCallback;
@@ -43,81 +32,53 @@ public class AdMobNetwork extends AdProvider implements InterstitialItem, Reward
     // A show with no loaded ad ends here.
     private final d_2 errorHandler = error -> Log.e(TAG, error.toString());
 
-    private final g_2 interstitialListener = new g_2() {
+    /**
+     * Tracks one ad's readiness: set when it loads; cleared when a load or a show fails, or when
+     * the shown ad is closed. Only the rewarded adapter reports an earned reward.
+     */
+    private class ReadyListener implements h_2 {
+        private final String kind;
+        private boolean ready = false;
+
+        ReadyListener(String kind) {
+            this.kind = kind;
+        }
+
         @Override
         public void onAdClicked() {
-            Log.v(TAG, "interstitial clicked");
+            Log.v(TAG, kind + " clicked");
         }
 
         @Override
         public void onAdClosed() {
-            interstitialReady = false;
+            ready = false;
         }
 
         @Override
         public void onAdFailedToShow(int code, String message) {
-            Log.e(TAG, "interstitial failed to show: [" + code + "] " + message);
-            interstitialReady = false;
+            Log.e(TAG, kind + " failed to show: [" + code + "] " + message);
+            ready = false;
         }
 
         @Override
         public void onAdImpression() {
-            Log.v(TAG, "interstitial impression");
+            Log.v(TAG, kind + " impression");
         }
 
         @Override
         public void onAdOpened() {
-            Log.v(TAG, "interstitial opened");
+            Log.v(TAG, kind + " opened");
         }
 
         @Override
         public void onAdFailedToLoad(int code, String message) {
-            Log.e(TAG, "interstitial failed to load: [" + code + "] " + message);
-            interstitialReady = false;
+            Log.e(TAG, kind + " failed to load: [" + code + "] " + message);
+            ready = false;
         }
 
         @Override
         public void onAdLoaded() {
-            interstitialReady = true;
-        }
-    };
-
-    private final h_2 rewardedListener = new h_2() {
-        @Override
-        public void onAdClicked() {
-            Log.v(TAG, "rewarded clicked");
-        }
-
-        @Override
-        public void onAdClosed() {
-            rewardedReady = false;
-        }
-
-        @Override
-        public void onAdFailedToShow(int code, String message) {
-            Log.e(TAG, "rewarded failed to show: [" + code + "] " + message);
-            rewardedReady = false;
-        }
-
-        @Override
-        public void onAdImpression() {
-            Log.v(TAG, "rewarded impression");
-        }
-
-        @Override
-        public void onAdOpened() {
-            Log.v(TAG, "rewarded opened");
-        }
-
-        @Override
-        public void onAdFailedToLoad(int code, String message) {
-            Log.e(TAG, "rewarded failed to load: [" + code + "] " + message);
-            rewardedReady = false;
-        }
-
-        @Override
-        public void onAdLoaded() {
-            rewardedReady = true;
+            ready = true;
         }
 
         @Override
@@ -128,7 +89,13 @@ public class AdMobNetwork extends AdProvider implements InterstitialItem, Reward
                 adManager.onRewardEarned(rewardCallback);
             }
         }
-    };
+    }
+
+    private final ReadyListener interstitialListener = new ReadyListener("interstitial");
+    private final ReadyListener rewardedListener = new ReadyListener("rewarded");
+
+    private InterstitialAdapter interstitialAdapter;
+    private RewardedAdapter rewardedAdapter;
 
     public AdMobNetwork(String key) {
         super(key);
@@ -155,7 +122,7 @@ public class AdMobNetwork extends AdProvider implements InterstitialItem, Reward
 
     @Override
     public boolean isInterstitialReady() {
-        return interstitialReady;
+        return interstitialListener.ready;
     }
 
     @Override
@@ -171,6 +138,6 @@ public class AdMobNetwork extends AdProvider implements InterstitialItem, Reward
 
     @Override
     public boolean isRewardedReady() {
-        return rewardedReady;
+        return rewardedListener.ready;
     }
 }
