@@ -27,6 +27,7 @@ import save.SaveGame;
 import search.MoveSearch;
 import service.GameService;
 import settings.GameSettings;
+import v0.Difficulty;
 
 /**
  * The game Stage and controller: plays the turns of the game on the TileGrid (human moves from
@@ -144,9 +145,10 @@ public class AdManager extends Stage {
         Tile pick = null;
         if (grid.activeCount == 0) {
             pick = computerPlayer.pickMove();
-        } else if (grid.activeCount == 1) {
+        } else if (grid.activeCount == 1 && (settings.difficulty != Difficulty.MEDIUM || grid.rows <= 4)) {
             pick = computerPlayer.pickResponse(grid.pendingTiles.first());
-        } else if (grid.activeCount == saveGame().players.size() && pieceOf(grid.pendingTiles.first()) == piece) {
+        } else if (settings.difficulty == Difficulty.HARD && grid.rows == 3
+                && grid.activeCount == saveGame().players.size() && pieceOf(grid.pendingTiles.first()) == piece) {
             pick = computerPlayer.pickFollowUp();
         }
         if (pick == null || grid.grid[pick.row][pick.col].occupied) {

@@ -26,13 +26,20 @@ import com.raldaria.tictactoe.ui.popup.presenter.StartPresenter;
 import com.raldaria.tictactoe.ui.popup.view.StartPopup;
 
 import app.ads2.AppBridge;
+import app.board.MoveLog;
 import app.game.AssetLoader;
+import app.game.GameData;
 import app.game.GameMode;
+import app.tiles.TileGrid;
 import core.PlatformBridge;
 import data.PopupContext;
+import game.board.Piece;
 import model.GameOverData;
 import save.SaveGame;
+import search.MoveSearch;
 import service.GameService;
+import settings.GameSettings;
+import v0.Difficulty;
 
 /**
  * The game controller driven through the real game: taps on the named buttons and cells.
@@ -68,6 +75,12 @@ public class GameControllerTest {
 
     /** Chooses mode, players and size (and a game in progress) in the save, then Skins' Next. */
     private GamePlayPresenter play(GameMode mode, int players, int size, int... board) {
+        skins(mode, players, size, board);
+        h.click("button_next");
+        return h.waitShown(GamePlayPresenter.class);
+    }
+
+    private void skins(GameMode mode, int players, int size, int... board) {
         h.run(() -> {
             SaveGame s = GameService.getInstance().getSaveGame();
             s.setGameMode(mode);
@@ -79,8 +92,6 @@ public class GameControllerTest {
             h.game.popupManager.showPopup(SkinsPresenter.class, new PopupContext(AssetLoader.instance.skin));
         });
         h.waitShown(SkinsPresenter.class);
-        h.click("button_next");
-        return h.waitShown(GamePlayPresenter.class);
     }
 
     /** Taps a cell and waits until a human may move again (after any AI replies). */
@@ -120,6 +131,46 @@ public class GameControllerTest {
         GamePlayPresenter humans = play(GameMode.HUMAN_VS_HUMAN, 3, 4);
         for (int i = 0; i < 4; i++) move(humans, 0, i);
         assertArrayEquals(new int[] {0, 1, 2, 0}, Arrays.copyOf(board(), 4));
+    }
+
+    /** The cell MoveSearch gives the player to move after the moves, at the difficulty's depth. */
+    private static int searchMove(Difficulty difficulty, List<Piece> players, int size, int... moves) {
+        TileGrid grid = new TileGrid();
+        GameSettings settings = new GameSettings(grid);
+        settings.players = players;
+        settings.difficulty = difficulty;
+        grid.resize(size, size, GameData.boardSizes[size - 3]);
+        for (int i = 0; i < moves.length; i++) grid.place(players.get(i % players.size()), moves[i] / size, moves[i] % size);
+        Piece ai = players.get(moves.length % players.size());
+        MoveLog best = new MoveSearch(settings, grid).findBestMove(ai, ai.shape.ordinal(), grid.pendingTiles.peek(),
+                GameData.startCounts[difficulty.ordinal()], -100000, 100000);
+        return best.height * size + best.count;
+    }
+
+    @Test
+    public void j5_aiMovesWithNoComputerPlayerRuleComeFromTheSearch() {
+        h.run(() -> GameService.getInstance().getSaveGame().setDifficulty(Difficulty.MEDIUM));
+        move(play(GameMode.HUMAN_VS_AI, 2, 5), 2, 2);
+        int[] board = board();
+        int reply = 0;
+        for (int i = 0; i < board.length; i++) if (board[i] == 1) reply = i;
+        assertEquals(searchMove(Difficulty.MEDIUM, save().players, 5, 12), reply);
+
+        // the AI moves first; its move after the human's comes from the search too
+        skins(GameMode.HUMAN_VS_AI, 2, 5);
+        h.click("button_swap_1");
+        h.click("button_next");
+        GamePlayPresenter gp = h.waitShown(GamePlayPresenter.class);
+        h.waitUntil("the AI's opening", () -> gp.getViewer_2().getTouchable() == Touchable.enabled
+                && pieces(GameService.getInstance().getSaveGame().board) == 1);
+        board = board();
+        int opening = 0;
+        for (int i = 0; i < 25; i++) if (board[i] == 0) opening = i;
+        move(gp, 4, 4);
+        board = board();
+        int second = 0;
+        for (int i = 0; i < 25; i++) if (board[i] == 0 && i != opening) second = i;
+        assertEquals(searchMove(Difficulty.MEDIUM, save().players, 5, opening, 24), second);
     }
 
     @Test
