@@ -69,6 +69,13 @@ public class GameControllerTest {
         return h.call(() -> GameService.getInstance().getSaveGame().board.clone());
     }
 
+    /** The last cell of the player's pieces other than except (-1 for none). */
+    private static int cellOf(int[] board, int player, int except) {
+        int cell = -1;
+        for (int i = 0; i < board.length; i++) if (board[i] == player && i != except) cell = i;
+        return cell;
+    }
+
     private static int pieces(int[] board) {
         return (int) Arrays.stream(board).filter(p -> p != -1).count();
     }
@@ -112,8 +119,7 @@ public class GameControllerTest {
         int[] board = board();
         assertEquals(0, board[4]);
         assertEquals(2, pieces(board));
-        int reply = 0;
-        for (int i = 0; i < 9; i++) if (board[i] == 1) reply = i;
+        int reply = cellOf(board, 1, -1);
         h.click("button_cell_" + reply / 3 + "_" + reply % 3);
         assertArrayEquals(board, board());
         assertEquals(Touchable.enabled, h.call(() -> gp.getViewer_2().getTouchable()));
@@ -151,10 +157,7 @@ public class GameControllerTest {
     public void j5_aiMovesWithNoComputerPlayerRuleComeFromTheSearch() {
         h.run(() -> GameService.getInstance().getSaveGame().setDifficulty(Difficulty.MEDIUM));
         move(play(GameMode.HUMAN_VS_AI, 2, 5), 2, 2);
-        int[] board = board();
-        int reply = 0;
-        for (int i = 0; i < board.length; i++) if (board[i] == 1) reply = i;
-        assertEquals(searchMove(Difficulty.MEDIUM, save().players, 5, 12), reply);
+        assertEquals(searchMove(Difficulty.MEDIUM, save().players, 5, 12), cellOf(board(), 1, -1));
 
         // the AI moves first; its move after the human's comes from the search too
         skins(GameMode.HUMAN_VS_AI, 2, 5);
@@ -163,14 +166,9 @@ public class GameControllerTest {
         GamePlayPresenter gp = h.waitShown(GamePlayPresenter.class);
         h.waitUntil("the AI's opening", () -> gp.getViewer_2().getTouchable() == Touchable.enabled
                 && pieces(GameService.getInstance().getSaveGame().board) == 1);
-        board = board();
-        int opening = 0;
-        for (int i = 0; i < 25; i++) if (board[i] == 0) opening = i;
+        int opening = cellOf(board(), 0, -1);
         move(gp, 4, 4);
-        board = board();
-        int second = 0;
-        for (int i = 0; i < 25; i++) if (board[i] == 0 && i != opening) second = i;
-        assertEquals(searchMove(Difficulty.MEDIUM, save().players, 5, opening, 24), second);
+        assertEquals(searchMove(Difficulty.MEDIUM, save().players, 5, opening, 24), cellOf(board(), 0, opening));
     }
 
     @Test
