@@ -73,6 +73,7 @@ public class PopupManager {
         this.stage = stage;
         presenters.clear();
         shownPresenters.clear();
+        currentPresenter = null;
     }
 
     public void setPopupsTouchable(Touchable touchable) {

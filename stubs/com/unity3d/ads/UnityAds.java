@@ -14,7 +14,7 @@ public final class UnityAds {
 
     public enum UnityAdsShowError { NOT_READY }
 
-    public enum UnityAdsShowCompletionState { COMPLETED }
+    public enum UnityAdsShowCompletionState { SKIPPED, COMPLETED }
 
     private static boolean initialized;
     private static final Set<String> loadedPlacements = new HashSet<>();

@@ -25,7 +25,7 @@ import ads.AdManager;
 public class UnityAdsProvider extends AdProvider implements InterstitialItem, RewardedItem  {
     /**
      * Per-placement readiness. It is set on a load success and cleared on a load failure, on a
-     * NOT_READY show failure, or on a completed show.
+     * NOT_READY show failure, or when a show ends, completed or not.
      */
     private boolean
             interstitialReady = false,
@@ -95,15 +95,12 @@ public class UnityAdsProvider extends AdProvider implements InterstitialItem, Re
         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
             Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + placementId);
 
-            // Only COMPLETED changes state. Skipped or other endings grant no reward and keep the
-            // flags.
-            if(state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
-                if (placementId.equals("Interstitial_Android")) {
-                    interstitialReady = false;
-                } else if (placementId.equals("Rewarded_Android")) {
-                    grantReward();
-                    rewardedReady = false;
-                }
+            // Any ending uses the ad up, so the flag is cleared; only COMPLETED grants the reward.
+            if (placementId.equals("Interstitial_Android")) {
+                interstitialReady = false;
+            } else if (placementId.equals("Rewarded_Android")) {
+                if(state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) grantReward();
+                rewardedReady = false;
             }
         }
     };

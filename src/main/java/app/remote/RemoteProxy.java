@@ -29,7 +29,7 @@ public abstract class RemoteProxy implements IInterface {
             remote.transact(code, request, response, 0);
             // Rethrows any exception the remote side wrote into the reply.
             response.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             response.recycle();
             throw e;
         } finally {

@@ -135,8 +135,8 @@ public class LineCollector {
      */
     public void collect(Tile[][] grid, int rows, int cols, int lineLength) {
         groups.clear();
-        if (lineLength <= rows) collectRows(grid, rows, cols);
-        if (lineLength <= cols) collectColumns(grid, rows, cols);
+        if (lineLength <= cols) collectRows(grid, rows, cols);
+        if (lineLength <= rows) collectColumns(grid, rows, cols);
 
         collectDiagonalsDown(grid, rows, cols, lineLength);
         collectDiagonalsUp(grid, rows, cols, lineLength);

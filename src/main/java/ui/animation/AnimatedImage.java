@@ -89,7 +89,11 @@ public class AnimatedImage extends Image {
         if (drawable instanceof SpriteDrawable) {
             this.region = ((SpriteDrawable) drawable).getSprite();
         } else if (drawable instanceof TextureRegionDrawable) {
-            this.region = ((TextureRegionDrawable) drawable).getRegion();
+            // A copy of the skin's drawable and region, so setWidthScale crops this image alone.
+            TextureRegionDrawable own = new TextureRegionDrawable((TextureRegionDrawable) drawable);
+            own.setRegion(this.region = new TextureRegion(own.getRegion()));
+            own.setMinSize(drawable.getMinWidth(), drawable.getMinHeight());
+            setDrawable(own);
         } else {
             this.region = skin.getRegion(drawableName);
         }

@@ -15,6 +15,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.raldaria.tictactoe.AndroidLauncher;
 import com.raldaria.tictactoe.GameHarness;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -187,7 +189,7 @@ public class MediationTest {
     }
 
     @Test
-    public void unityReadinessFollowsLoadAndShow() {
+    public void unityReadinessFollowsLoadAndShow() throws Exception {
         UnityAdsProvider unity = new UnityAdsProvider("unity"), other = new UnityAdsProvider("unity");
         unity.init(activity);
         unity.loadInterstitial();
@@ -205,6 +207,15 @@ public class MediationTest {
         ServiceLocator.getInstance().register(ads.AdManager.class, null);
         unity.showRewarded(AdRewardCallback.COINS);
         assertFalse(unity.isRewardedReady());
+
+        // a skipped ad is used up too, so the next show loads a new one
+        IUnityAdsShowListener shows = (IUnityAdsShowListener) field(unity, UnityAdsProvider.class, "showListener");
+        unity.loadRewarded();
+        unity.loadInterstitial();
+        shows.onUnityAdsShowComplete("Rewarded_Android", UnityAds.UnityAdsShowCompletionState.SKIPPED);
+        shows.onUnityAdsShowComplete("Interstitial_Android", UnityAds.UnityAdsShowCompletionState.SKIPPED);
+        assertFalse(unity.isRewardedReady());
+        assertFalse(unity.isInterstitialReady());
     }
 
     @Test

@@ -32,6 +32,13 @@ public class TileGridTest {
         assertEquals(3, grid.grid[0][3].groups.size);
         assertEquals(0, groupsOfLength(grid, 2));
         assertEquals(2, groupsOfLength(grid, 3));
+
+        // 5 rows of 3 with a line of 4: only the three columns are long enough
+        grid.resize(5, 3, 4);
+        assertEquals(3, grid.lineCount);
+        assertEquals(1, grid.grid[0][0].groups.size);
+        assertEquals(5, grid.grid[0][0].groups.get(0).tileCount);
+        assertEquals(2, grid.grid[0][0].groups.get(0).bitCount);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.raldaria.tictactoe.ui.popup.presenter.GamePlayPresenter;
 import com.raldaria.tictactoe.ui.popup.presenter.RestartPresenter;
 import com.raldaria.tictactoe.ui.popup.presenter.SkinsPresenter;
 import com.raldaria.tictactoe.ui.popup.presenter.StartPresenter;
+import com.raldaria.tictactoe.ui.popup.view.GamePlayPopup;
 import com.raldaria.tictactoe.ui.popup.view.StartPopup;
 
 import app.ads2.AppBridge;
@@ -35,10 +36,12 @@ import core.PlatformBridge;
 import data.PopupContext;
 import game.board.Piece;
 import model.GameOverData;
+import model.GameView;
 import save.SaveGame;
 import search.MoveSearch;
 import service.GameService;
 import settings.GameSettings;
+import ui.animation.AnimatedImage;
 import v0.Difficulty;
 
 /**
@@ -196,6 +199,21 @@ public class GameControllerTest {
         assertTrue(finish(2, 2).isDraw);
         // no reward between humans
         assertEquals(0, save().coins);
+
+        // on a board of 3 columns and 4 rows the column lines run its whole height
+        GamePlayPopup tall = h.call(() -> {
+            GamePlayPopup view = new GamePlayPopup();
+            view.handleData(new GameView(AssetLoader.instance.skin, false, 3, 4));
+            return view;
+        });
+        assertEquals(4 * tall.buttons_cells.get(0).getWidth(), tall.images_v_lines.get(0).getHeight(), 0.01f);
+        // cropping a line image leaves the skin's region whole for the others
+        int[] widths = h.call(() -> {
+            int whole = AssetLoader.instance.skin.getRegion("image_win_line").getRegionWidth();
+            new AnimatedImage(AssetLoader.instance.skin, "image_win_line").setWidthScale(0.5f);
+            return new int[] {whole, AssetLoader.instance.skin.getRegion("image_win_line").getRegionWidth()};
+        });
+        assertEquals(widths[0], widths[1]);
     }
 
     @Test

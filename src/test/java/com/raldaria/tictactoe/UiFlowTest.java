@@ -17,6 +17,7 @@ import com.raldaria.tictactoe.ui.popup.presenter.ShopPresenter;
 import com.raldaria.tictactoe.ui.popup.presenter.SkinsPresenter;
 import com.raldaria.tictactoe.ui.popup.presenter.StartPresenter;
 import com.raldaria.tictactoe.ui.popup.view.SettingsPopup;
+import com.raldaria.tictactoe.ui.popup.view.SkinsPopup;
 
 import java.io.File;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.game.GameMode;
+import data.PopupContext;
 import game.board.Color2;
 import game.board.PlayerType;
 import game.board.Shape;
@@ -98,7 +100,8 @@ public class UiFlowTest {
         h.click("button_single");
         assertTrue(((GameView) h.data(h.waitShown(PlayersPresenter.class))).vsAI);
         h.click("button_three_players");
-        h.waitShown(BoardPresenter.class);
+        BoardPresenter board = h.waitShown(BoardPresenter.class);
+        assertFalse(board.getViewer_2().filterData(new PopupContext(null)));
         h.click("button_hard");
         h.click("button_gridSize_5x5");
         h.click("button_next");
@@ -145,6 +148,12 @@ public class UiFlowTest {
         assertEquals(Shape.CIRCLE, save().players.get(0).shape);
         assertEquals(Shape.QUAD, save().players.get(1).shape);
         assertEquals(PlayerType.HUMAN, save().players.get(1).type);
+        // the top row now holds player 1: its buttons and image follow it
+        h.click("button_next_shape_0");
+        assertEquals(Shape.TRIANGLE, save().players.get(0).shape);
+        SkinsPopup v = h.presenter(SkinsPresenter.class).getViewer_2();
+        assertTrue(h.call(() -> v.findActor("button_next_shape_0").isDescendantOf(v.tables_players.get(0))
+                && v.images_shapes.get(0).isDescendantOf(v.tables_players.get(0))));
     }
 
     /** J9 */

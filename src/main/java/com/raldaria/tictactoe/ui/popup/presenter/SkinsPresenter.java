@@ -5,6 +5,7 @@ import app.game.ScreenMetrics;
 import app.game.SoundPlayer;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Array;
 import com.raldaria.tictactoe.ui.popup.view.SkinsPopup;
 import com.mstar.engine.ui.popup.presenter.PopupPresenter;
 
@@ -13,6 +14,8 @@ import service.GameService;
 import model.GameView;
 
 import tables.PlayerTable;
+
+import ui.ScaleButton;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
@@ -168,7 +171,21 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
         viewer.labels_numbers.get(id2).setText($n1);
         viewer.tables_players.swap(id1, id2);
         viewer.labels_numbers.swap(id1, id2);
+        viewer.images_shapes.swap(id1, id2);
+        viewer.images_colors.swap(id1, id2);
+        swapButtons(viewer.buttons_prev_shape, id1, id2);
+        swapButtons(viewer.buttons_next_shape, id1, id2);
+        swapButtons(viewer.buttons_prev_color, id1, id2);
+        swapButtons(viewer.buttons_next_color, id1, id2);
         saveGame.swapPlayers(id1, id2);
+    }
+
+    //the buttons' names carry their slot index, so they are swapped with the slots
+    private void swapButtons(Array<ScaleButton> buttons, int id1, int id2){
+        String $name = buttons.get(id1).getName();
+        buttons.get(id1).setName(buttons.get(id2).getName());
+        buttons.get(id2).setName($name);
+        buttons.swap(id1, id2);
     }
 
     //process button clicks

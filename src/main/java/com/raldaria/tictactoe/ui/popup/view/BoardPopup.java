@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
 import com.mstar.engine.ui.mvp.view.PopupView;
 import app.game.ScreenMetrics;
-import data.PopupContext;
 import data.PopupData;
 import model.GameView;
 import tables.PlayerTable;
@@ -302,6 +301,6 @@ public class BoardPopup extends PopupView
     @Override
     public boolean filterData(PopupData data)
     {
-        return data instanceof PopupContext;
+        return data instanceof GameView;
     }
 }

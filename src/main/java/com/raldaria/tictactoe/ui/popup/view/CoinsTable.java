@@ -54,8 +54,6 @@ public class CoinsTable extends PlayerTable {
 	}
 
 	private void buildUI() {
-		// A count of 1000000 or more matches no branch and keeps the field initial values: font
-		// 0.47, pad 4.5 (not doubled), coin 0.96.
 		int coins = saveGame.coins;
 		
 		// font scale, padding and coin size shrink as the number of digits grows
@@ -71,7 +69,7 @@ public class CoinsTable extends PlayerTable {
 			coinsFontScale = 0.42f;
 			coinsFontPadRight = 3f * 2f;
 			image_coinScale = 0.9f;
-		} else if(coins < 1000000) {
+		} else {
 			coinsFontScale = 0.37f;
 			coinsFontPadRight = 2f * 2f;
 			image_coinScale = 0.81f;

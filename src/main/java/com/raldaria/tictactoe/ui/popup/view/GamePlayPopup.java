@@ -196,7 +196,7 @@ public class GamePlayPopup extends PopupView {
 			AnimatedImage image_column_line = new AnimatedImage(skin, "image_v_line");
 			image_column_line.setTouchable(Touchable.disabled);
 			
-			image_column_line.setHeight(BOARD_SIZE);
+			image_column_line.setHeight(board_height * cellSize);
 			
 			image_column_line.setWidth(image_column_line.getWidth() * line_thickness);
 			
