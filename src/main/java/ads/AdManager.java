@@ -76,7 +76,7 @@ public class AdManager extends Stage {
         }
         if (same) return;
 
-        grid.resize(rows, cols, GameData.boardSizes[cols - 3]);
+        grid.resize(rows, cols, GameData.winLengths[cols - 3]);
         for (int i = 0; i < saveGame.board.length; i++) {
             if (saveGame.board[i] != -1) grid.place(saveGame.players.get(saveGame.board[i]), i / cols, i % cols);
         }
@@ -152,9 +152,9 @@ public class AdManager extends Stage {
             pick = computerPlayer.pickFollowUp();
         }
         if (pick == null || grid.grid[pick.row][pick.col].occupied) {
-            int depth = GameData.startCounts[settings.difficulty.ordinal()];
+            int depth = GameData.searchDepths[settings.difficulty.ordinal()];
             MoveLog best = moveSearch.findBestMove(piece, piece.shape.ordinal(), grid.pendingTiles.peek(), depth, -100000, 100000);
-            pick = grid.grid[best.height][best.count];
+            pick = grid.grid[best.row][best.col];
         }
         place(piece, pick.row, pick.col);
     }

@@ -29,7 +29,7 @@ public class PopupManager {
      */
     public void addPopup(PopupType type, PopupData data) {
         PopupPresenterBase presenter = type.create(data, this);
-        this.stage.addActor(presenter.getViewer_2());
+        this.stage.addActor(presenter.getViewer());
         presenters.add(presenter);
     }
 
@@ -78,7 +78,7 @@ public class PopupManager {
 
     public void setPopupsTouchable(Touchable touchable) {
         for (PopupPresenter presenter : (Set<PopupPresenter>) shownPresenters)
-            presenter.getViewer_2().setTouchable(touchable);
+            presenter.getViewer().setTouchable(touchable);
     }
 
     public void showPopup(Class popupClass, PopupData data) {

@@ -1,7 +1,7 @@
 package v0;
 
 /**
- * AI strength. Buttons and GameData.startCounts are indexed by ordinal, so the order matters.
+ * AI strength. Buttons and GameData.searchDepths are indexed by ordinal, so the order matters.
  */
 public enum Difficulty {
     EASY,

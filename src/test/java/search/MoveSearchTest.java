@@ -29,8 +29,8 @@ public class MoveSearchTest {
         for (int[] m : aiMoves) grid.place(ai, m[0], m[1]);
         for (int[] m : humanMoves) grid.place(human, m[0], m[1]);
         MoveLog best = new MoveSearch(settings, grid).findBestMove(ai, ai.shape.ordinal(), grid.pendingTiles.peek(),
-                GameData.startCounts[difficulty.ordinal()], -100000, 100000);
-        return best.height + "," + best.count;
+                GameData.searchDepths[difficulty.ordinal()], -100000, 100000);
+        return best.row + "," + best.col;
     }
 
     @Test

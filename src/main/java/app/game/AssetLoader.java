@@ -78,7 +78,7 @@ public class AssetLoader {
         buttonSound = (Sound) this.assetManager.get("sound/button.mp3");
 
         // pick the UI scale from the screen's aspect ratio
-        float estimatedAspectRatio = ScreenMetrics.virtualHeight / ScreenMetrics.referenceHeight;
+        float estimatedAspectRatio = ScreenMetrics.virtualHeight / ScreenMetrics.virtualWidth;
 
         if (estimatedAspectRatio >= 2f) ScreenMetrics.uiScale = 1.f;
         else if (estimatedAspectRatio >= 1.7f) ScreenMetrics.uiScale = 1.f;

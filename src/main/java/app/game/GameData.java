@@ -4,8 +4,8 @@ public abstract class GameData {
     /**
      * The arrays have lengths 9, 3, 20 and 20, so index each only within its own bounds.
      */
-    public static final int[] boardSizes = { 3, 3, 4, 4, 4, 4, 5, 5, 5 };
-    public static final int[] startCounts = { 1, 4, 4};
+    public static final int[] winLengths = { 3, 3, 4, 4, 4, 4, 5, 5, 5 };
+    public static final int[] searchDepths = { 1, 4, 4};
     /**
      * Names repeat, so a name alone does not identify an index.
      */
@@ -14,8 +14,8 @@ public abstract class GameData {
     };
 
     /**
-     * The thresholds never decrease, and the first four are all 0.
+     * The prices never decrease, and the first four are all 0.
      */
-    public static final int[] scoreThresholds = { 0, 0, 0, 0, 20, 30, 50, 75, 100, 120, 150,
+    public static final int[] skinPrices = { 0, 0, 0, 0, 20, 30, 50, 75, 100, 120, 150,
             200, 250, 300, 425, 555, 660, 700, 880, 1000};
 }

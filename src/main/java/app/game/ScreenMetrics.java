@@ -10,24 +10,23 @@ public abstract class ScreenMetrics {
      * virtualHeight below comes out as 800.
      */
     public static final float referenceWidth = 800.0f * Gdx.graphics.getWidth() / 450.0f;
-    public static float referenceHeight = 450.0f;
+    public static float virtualWidth = 450.0f;
 
     public static float virtualHeight = 800.0f * Gdx.graphics.getHeight() / referenceWidth ;
-    public static float virtualScale = Gdx.graphics.getWidth() / referenceHeight;
+    public static float virtualScale = Gdx.graphics.getWidth() / virtualWidth;
 
     /**
      * 600 / 960 = 0.625.
      */
     public static float unitScale = (float)(600.0 / 960.f);
-    static double densityRoot;
     // square root of the virtual height relative to 800, divided by 1.6
-    public static float densityScale = (float)(densityRoot = Math.sqrt(virtualHeight / 800.0f)) / 1.6f;
+    public static float densityScale = (float) Math.sqrt(virtualHeight / 800.0f) / 1.6f;
 
 
     public static float uiScale = 1.0f;
 
 
-    public static float halfReferenceWidth = referenceHeight / 2.0f;
+    public static float halfVirtualWidth = virtualWidth / 2.0f;
 
     public static float halfVirtualHeight = virtualHeight / 2.0f;
 

@@ -28,7 +28,7 @@ public class MainGame extends ApplicationAdapter {
         AssetLoader.instance.load(new AssetManager());
 
         popupManager = new PopupManager();
-        stage = new AdManager(new FitViewport(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight), popupManager);
+        stage = new AdManager(new FitViewport(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight), popupManager);
         ServiceLocator.getInstance().register(AdManager.class, stage);
         Gdx.input.setInputProcessor(stage);
 

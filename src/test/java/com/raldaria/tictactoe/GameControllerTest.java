@@ -107,7 +107,7 @@ public class GameControllerTest {
     /** Taps a cell and waits until a human may move again (after any AI replies). */
     private void move(GamePlayPresenter gp, int row, int col) {
         h.click("button_cell_" + row + "_" + col);
-        h.waitUntil("a human turn", () -> gp.getViewer_2().getTouchable() == Touchable.enabled);
+        h.waitUntil("a human turn", () -> gp.getViewer().getTouchable() == Touchable.enabled);
     }
 
     private GameOverData finish(int row, int col) {
@@ -125,7 +125,7 @@ public class GameControllerTest {
         int reply = cellOf(board, 1, -1);
         h.click("button_cell_" + reply / 3 + "_" + reply % 3);
         assertArrayEquals(board, board());
-        assertEquals(Touchable.enabled, h.call(() -> gp.getViewer_2().getTouchable()));
+        assertEquals(Touchable.enabled, h.call(() -> gp.getViewer().getTouchable()));
 
         // four players: the three AI players answer in turn
         move(play(GameMode.HUMAN_VS_AI, 4, 5), 2, 2);
@@ -148,12 +148,12 @@ public class GameControllerTest {
         GameSettings settings = new GameSettings(grid);
         settings.players = players;
         settings.difficulty = difficulty;
-        grid.resize(size, size, GameData.boardSizes[size - 3]);
+        grid.resize(size, size, GameData.winLengths[size - 3]);
         for (int i = 0; i < moves.length; i++) grid.place(players.get(i % players.size()), moves[i] / size, moves[i] % size);
         Piece ai = players.get(moves.length % players.size());
         MoveLog best = new MoveSearch(settings, grid).findBestMove(ai, ai.shape.ordinal(), grid.pendingTiles.peek(),
-                GameData.startCounts[difficulty.ordinal()], -100000, 100000);
-        return best.height * size + best.count;
+                GameData.searchDepths[difficulty.ordinal()], -100000, 100000);
+        return best.row * size + best.col;
     }
 
     @Test
@@ -167,7 +167,7 @@ public class GameControllerTest {
         h.click("button_swap_1");
         h.click("button_next");
         GamePlayPresenter gp = h.waitShown(GamePlayPresenter.class);
-        h.waitUntil("the AI's opening", () -> gp.getViewer_2().getTouchable() == Touchable.enabled
+        h.waitUntil("the AI's opening", () -> gp.getViewer().getTouchable() == Touchable.enabled
                 && pieces(GameService.getInstance().getSaveGame().board) == 1);
         int opening = cellOf(board(), 0, -1);
         move(gp, 4, 4);
@@ -188,7 +188,7 @@ public class GameControllerTest {
             GameOverData over = finish(games[g][4][0], games[g][4][1]);
             assertEquals(save().players.get(0), over.winner);
             assertArrayEquals(ends[g], new int[] {over.b0.row, over.b0.col, over.b1.row, over.b1.col});
-            assertEquals(rotations[g], h.call(() -> gp.getViewer_2().image_winLine.getRotation()), 0.01f);
+            assertEquals(rotations[g], h.call(() -> gp.getViewer().image_winLine.getRotation()), 0.01f);
             h.click("button_restart");
             h.waitShown(GamePlayPresenter.class);
             h.sleep(1f);
@@ -223,7 +223,7 @@ public class GameControllerTest {
         h.click("button_undo");
         assertEquals(0, pieces(board()));
         assertEquals(2, save().undos);
-        assertEquals("2", h.call(() -> gp.getViewer_2().label_undos.getText().toString()));
+        assertEquals("2", h.call(() -> gp.getViewer().label_undos.getText().toString()));
 
         move(gp, 0, 0);
         h.run(() -> GameService.getInstance().getSaveGame().setUndos(0));
@@ -303,7 +303,7 @@ public class GameControllerTest {
         // a tap on the unnamed background matches no button and leaves the popup open
         h.run(() -> { h.game.stage.touchDown(2, 2, 0, 0); h.game.stage.touchUp(2, 2, 0, 0); });
         h.click("button_video");
-        StartPopup start = h.waitShown(StartPresenter.class).getViewer_2();
+        StartPopup start = h.waitShown(StartPresenter.class).getViewer();
         h.waitUntil("15 coins shown", () -> start.coinsTable.label_coins.getText().toString().equals("15"));
         assertEquals(15, save().coins);
 
@@ -314,7 +314,7 @@ public class GameControllerTest {
         h.waitShown(AddUndoPresenter.class);
         h.click("button_video");
         h.waitShown(GamePlayPresenter.class);
-        h.waitUntil("3 undos", () -> gp.getViewer_2().label_undos.getText().toString().equals("3"));
+        h.waitUntil("3 undos", () -> gp.getViewer().label_undos.getText().toString().equals("3"));
         assertEquals(3, save().undos);
     }
 }

@@ -135,7 +135,7 @@ public class GameHarness {
     public <P> P waitShown(Class<P> type) {
         waitUntil(type.getSimpleName() + " shown", () -> {
             PopupPresenter p = game.popupManager.getCurrentPresenter();
-            return type.isInstance(p) && p.getViewer_2().isVisible() && p.getViewer_2().getTouchable() != Touchable.disabled;
+            return type.isInstance(p) && p.getViewer().isVisible() && p.getViewer().getTouchable() != Touchable.disabled;
         });
         return presenter(type);
     }
@@ -150,7 +150,7 @@ public class GameHarness {
     }
 
     private Vector2 centre(String name) {
-        Actor actor = game.popupManager.getCurrentPresenter().getViewer_2().findActor(name);
+        Actor actor = game.popupManager.getCurrentPresenter().getViewer().findActor(name);
         return actor == null ? null : actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
     }
 
@@ -168,7 +168,7 @@ public class GameHarness {
             return rest;
         });
         run(() -> {
-            Actor actor = game.popupManager.getCurrentPresenter().getViewer_2().findActor(name);
+            Actor actor = game.popupManager.getCurrentPresenter().getViewer().findActor(name);
             Vector2 v = centre(name);
             Actor hit = game.stage.hit(v.x, v.y, true);
             if (hit == null || !hit.isDescendantOf(actor)) throw new AssertionError(name + " cannot be tapped, " + hit + " is hit");

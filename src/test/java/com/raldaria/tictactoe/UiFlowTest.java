@@ -67,8 +67,8 @@ public class UiFlowTest {
     public void startShowsTheSavedCoinsAndProgress() {
         start(37);
         StartPresenter start = h.presenter(StartPresenter.class);
-        assertEquals("37", h.call(() -> start.getViewer_2().coinsTable.label_coins.getText().toString()));
-        assertEquals("0%", h.call(() -> start.getViewer_2().label_progress.getText().toString()));
+        assertEquals("37", h.call(() -> start.getViewer().coinsTable.label_coins.getText().toString()));
+        assertEquals("0%", h.call(() -> start.getViewer().label_progress.getText().toString()));
     }
 
     /** J2 */
@@ -76,7 +76,7 @@ public class UiFlowTest {
     public void settingsTogglesChangeTheSaveAndStylesAndBackReturns() {
         start(0);
         h.click("button_settings");
-        SettingsPopup v = h.waitShown(SettingsPresenter.class).getViewer_2();
+        SettingsPopup v = h.waitShown(SettingsPresenter.class).getViewer();
         h.click("button_sound");
         h.click("button_music");
         h.click("button_change_bg_3");
@@ -101,15 +101,15 @@ public class UiFlowTest {
         assertTrue(((GameView) h.data(h.waitShown(PlayersPresenter.class))).vsAI);
         h.click("button_three_players");
         BoardPresenter board = h.waitShown(BoardPresenter.class);
-        assertFalse(board.getViewer_2().filterData(new PopupContext(null)));
+        assertFalse(board.getViewer().filterData(new PopupContext(null)));
         h.click("button_hard");
         h.click("button_gridSize_5x5");
         h.click("button_next");
         h.waitShown(SkinsPresenter.class);
         h.click("button_next");
         GamePlayPresenter play = h.waitShown(GamePlayPresenter.class);
-        assertEquals(5, (int) h.call(() -> play.getViewer_2().board_width));
-        assertEquals(25, (int) h.call(() -> play.getViewer_2().buttons_cells.size));
+        assertEquals(5, (int) h.call(() -> play.getViewer().board_width));
+        assertEquals(25, (int) h.call(() -> play.getViewer().buttons_cells.size));
         assertEquals(3, save().players.size());
         assertEquals(Difficulty.HARD, save().difficulty);
         assertEquals(GameMode.HUMAN_VS_AI, save().gameMode);
@@ -151,7 +151,7 @@ public class UiFlowTest {
         // the top row now holds player 1: its buttons and image follow it
         h.click("button_next_shape_0");
         assertEquals(Shape.TRIANGLE, save().players.get(0).shape);
-        SkinsPopup v = h.presenter(SkinsPresenter.class).getViewer_2();
+        SkinsPopup v = h.presenter(SkinsPresenter.class).getViewer();
         assertTrue(h.call(() -> v.findActor("button_next_shape_0").isDescendantOf(v.tables_players.get(0))
                 && v.images_shapes.get(0).isDescendantOf(v.tables_players.get(0))));
     }
@@ -167,7 +167,7 @@ public class UiFlowTest {
         h.click("button_yes");
         h.waitUntil("skin 4 bought", () -> GameService.getInstance().getSaveGame().boughtSkins.split(" ")[4].equals("1"));
         assertEquals(5, save().coins);
-        assertFalse(h.call(() -> h.game.popupManager.findPopup(ShopPresenter.class).getViewer_2().findActor("button_buy_4").isVisible()));
+        assertFalse(h.call(() -> h.game.popupManager.findPopup(ShopPresenter.class).getViewer().findActor("button_buy_4").isVisible()));
 
         h.waitShown(ShopPresenter.class);
         h.click("button_buy_5");

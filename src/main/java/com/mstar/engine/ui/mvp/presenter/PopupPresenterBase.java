@@ -8,7 +8,7 @@ import com.mstar.engine.ui.mvp.view.PopupView;
 public abstract class PopupPresenterBase<V extends PopupView> {
     protected V viewer;
 
-    public V getViewer_2() {
+    public V getViewer() {
         return viewer;
     }
 }

@@ -179,13 +179,13 @@ public class GamePlayPresenter extends PopupPresenter<GamePlayPopup, GameView> {
 
     private void setAllScoreLabelsUI(Array<MoveLog> scores) {
         for (int i = 0, rows = scores.size; i < rows; i++) {
-            int cellIndex = getCellIndex(scores.get(i).height, scores.get(i).count);
+            int cellIndex = getCellIndex(scores.get(i).row, scores.get(i).col);
             viewer.labels_cell_scores.get(cellIndex).setText("" + scores.get(i).score);
         }
     }
 
     private void setBestScoreLabelUI(MoveLog bestScore) {
-        int bestScoreIndex = getCellIndex(bestScore.height, bestScore.count);
+        int bestScoreIndex = getCellIndex(bestScore.row, bestScore.col);
         viewer.labels_cell_scores.get(bestScoreIndex).setStyle(viewer.skin.get("cell_score_best", Label.LabelStyle.class));
     }
 

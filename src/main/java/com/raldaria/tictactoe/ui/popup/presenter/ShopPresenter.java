@@ -105,7 +105,7 @@ public class ShopPresenter extends PopupPresenter<ShopPopup, PopupContext> {
     private void buySkin(int skinToBuyIndex) {
         this.skinToBuyIndex = skinToBuyIndex;
 
-        if(saveGame.coins >= GameData.scoreThresholds[skinToBuyIndex]){
+        if(saveGame.coins >= GameData.skinPrices[skinToBuyIndex]){
             popupManager.showPopup(BuyPresenter.class, data);
         }else{
             popupManager.showPopup(AddCoinsPresenter.class, data);
@@ -187,7 +187,7 @@ public class ShopPresenter extends PopupPresenter<ShopPopup, PopupContext> {
 
         viewer.buttonGroup_buy.getButtons().get(skinToBuyIndex).setVisible(false);
 
-        addCoins(-GameData.scoreThresholds[skinToBuyIndex]);
+        addCoins(-GameData.skinPrices[skinToBuyIndex]);
 
     }
 

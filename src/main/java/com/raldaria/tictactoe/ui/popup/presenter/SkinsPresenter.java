@@ -147,9 +147,9 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
             // at 300 and a next top at 250 give 25, so the centre is 275.
             float $y = (up_point.y-down_point.y)/2;
             down_point.y+=$y;
-            // The button is right-aligned 13 units from referenceHeight, and its centre is placed
+            // The button is right-aligned 13 units from virtualWidth, and its centre is placed
             // 3 units below the gap's midpoint.
-            Vector2 button_pos = new Vector2(ScreenMetrics.referenceHeight-13-viewer.buttons_swap_players.get(i).getWidth(),
+            Vector2 button_pos = new Vector2(ScreenMetrics.virtualWidth-13-viewer.buttons_swap_players.get(i).getWidth(),
                     down_point.y-viewer.buttons_swap_players.get(i).getHeight()/2-3);
             viewer.buttons_swap_players.get(i).setPosition(button_pos.x, button_pos.y);
         }

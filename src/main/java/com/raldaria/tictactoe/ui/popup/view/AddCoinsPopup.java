@@ -26,13 +26,13 @@ public class AddCoinsPopup extends PopupView
 
     private void buildUI()
     {
-        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
-        // The popup is as large as the reference size, so this centres it on halfReferenceWidth
+        setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
+        // The popup is as large as the reference size, so this centres it on halfVirtualWidth
         // horizontally and halfVirtualHeight vertically.
-        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
+        setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
         background = new AnimatedImage(skin, "white");
         background.setColor(Colors.accentColor);
-        background.setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
+        background.setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
 
         image_get_coins = new AnimatedImage(skin, "image_get_coins");
         button_close = new ScaleButton(skin, "button_close", "close", 0.92f);

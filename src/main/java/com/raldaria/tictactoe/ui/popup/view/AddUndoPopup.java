@@ -26,13 +26,13 @@ public class AddUndoPopup extends PopupView
 
     private void buildUI()
     {
-        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
-        // The popup matches the reference size, so it is centred on halfReferenceWidth and
+        setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
+        // The popup matches the reference size, so it is centred on halfVirtualWidth and
         // halfVirtualHeight.
-        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
+        setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
         background = new AnimatedImage(skin, "white");
         background.setColor(Colors.accentColor);
-        background.setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
+        background.setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
 
         image_get_undo = new AnimatedImage(skin, "image_get_undo");
         button_close = new ScaleButton(skin, "button_close", "close", 0.92f);

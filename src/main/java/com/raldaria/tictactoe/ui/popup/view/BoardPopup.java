@@ -71,11 +71,11 @@ public class BoardPopup extends PopupView
     {
         System.out.println("build UI");
 
-        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
-        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
+        setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
+        setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
 
         // Scales and paddings depend on the screen's aspect ratio
-        float d = ScreenMetrics.virtualHeight / ScreenMetrics.referenceHeight;
+        float d = ScreenMetrics.virtualHeight / ScreenMetrics.virtualWidth;
         // The branches run from the tallest ratio down, and each covers (lower, upper]. For
         // example, a 9:16 portrait ratio gives d of about 1.78, which picks the second branch.
         // When d <= 1 no branch matches, and the fields keep their current values (the
@@ -247,8 +247,8 @@ public class BoardPopup extends PopupView
         // The bottom edge of 3x3 is the boundary between rows 1 and 2, and the bottom edge of 6x6
         // is the boundary between rows 2 and 3. Subtracting half the line's height centres each
         // line on its edge.
-        image_h_line_1.setPosition(ScreenMetrics.halfReferenceWidth - image_h_line_1.getWidth() / 2f, pos_gridSize_3x3.y - image_h_line_1.getHeight() / 2f);
-        image_h_line_2.setPosition(ScreenMetrics.halfReferenceWidth - image_h_line_2.getWidth() / 2f, pos_gridSize_6x6.y - image_h_line_2.getHeight() / 2f);
+        image_h_line_1.setPosition(ScreenMetrics.halfVirtualWidth - image_h_line_1.getWidth() / 2f, pos_gridSize_3x3.y - image_h_line_1.getHeight() / 2f);
+        image_h_line_2.setPosition(ScreenMetrics.halfVirtualWidth - image_h_line_2.getWidth() / 2f, pos_gridSize_6x6.y - image_h_line_2.getHeight() / 2f);
         // The left edges of 7x7 and 8x8 are the two column boundaries. The lines are centred
         // vertically on the middle row.
         image_v_line_1.setPosition(pos_gridSize_7x7.x - image_v_line_1.getWidth() / 2f, pos_gridSize_7x7.y + button_gridSize_7x7.getHeight() / 2f - image_v_line_1.getHeight() / 2f);

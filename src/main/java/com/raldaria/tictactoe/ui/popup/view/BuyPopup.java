@@ -23,13 +23,13 @@ public class BuyPopup extends PopupView
 
     private void buildUI()
     {
-        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
-        // The popup is the size of the reference screen, so this centres it on halfReferenceWidth
+        setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
+        // The popup is the size of the reference screen, so this centres it on halfVirtualWidth
         // and halfVirtualHeight.
-        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
+        setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
         background = new AnimatedImage(skin, "white");
         background.setColor(Colors.accentColor);
-        background.setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
+        background.setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
 
         button_yes = new ScaleButton(skin, "button_yes", "yes", 0.92f);
         button_no = new ScaleButton(skin, "button_no", "no", 0.92f);

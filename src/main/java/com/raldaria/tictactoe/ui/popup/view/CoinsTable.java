@@ -90,9 +90,9 @@ public class CoinsTable extends PlayerTable {
 		image_coins.setTouchable(Touchable.disabled);
 		
 		setSize(214.6f, 89.9f);
-		// The offsets push the panel past the reference edges. For example, x = referenceWidth -
+		// The offsets push the panel past the reference edges. For example, x = virtualWidth -
 		// 214.6 + 15, so 15 units stick out on the right.
-		setPosition(ScreenMetrics.referenceHeight - getWidth() + 15, ScreenMetrics.virtualHeight - getHeight() + 20);
+		setPosition(ScreenMetrics.virtualWidth - getWidth() + 15, ScreenMetrics.virtualHeight - getHeight() + 20);
 		
 		setBackground(skin.getDrawable("image_coins_bg"));
 		

@@ -37,16 +37,16 @@ public class GameOverPopup extends PopupView {
 	
 	
 	private void buildUI() {
-		setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
+		setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
 		// x works out to 0. y uses the virtual half-height, so the reference-sized popup stays
 		// centred vertically when the virtual height differs from the reference height.
-		setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
+		setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
 		
 		
 		// background
 		background = new AnimatedImage(skin, "white");
 		background.setColor(Colors.dimColor);
-		background.setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
+		background.setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
 		
 		
 		// top left vertical table
@@ -101,7 +101,7 @@ public class GameOverPopup extends PopupView {
 		
 		
 		table_dialog = new PlayerTable();
-		table_dialog.setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
+		table_dialog.setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
 		
 		PlayerTable table_top = new PlayerTable();
 		table_result = new PlayerTable();

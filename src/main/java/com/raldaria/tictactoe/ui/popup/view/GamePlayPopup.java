@@ -50,27 +50,27 @@ public class GamePlayPopup extends PopupView {
 	
 	
 	private void buildUI() {
-		setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
-		setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
+		setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
+		setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
 		
 		// A ratio of 1 or less matches no branch. BOARD_SIZE and the pads then keep their earlier
 		// values, which are 0 on the first build.
-		float aspectRatio = ScreenMetrics.virtualHeight / ScreenMetrics.referenceHeight;
+		float aspectRatio = ScreenMetrics.virtualHeight / ScreenMetrics.virtualWidth;
 		
 		if(aspectRatio > 1.9f) {
-			BOARD_SIZE = ScreenMetrics.referenceHeight * 0.95f;
+			BOARD_SIZE = ScreenMetrics.virtualWidth * 0.95f;
 			PAD_BOTTOM = 110f;
 			PAD_TOP_BUTTONS = 25f;
 		} else if(aspectRatio > 1.6f) {
-			BOARD_SIZE = ScreenMetrics.referenceHeight * 0.92f;
+			BOARD_SIZE = ScreenMetrics.virtualWidth * 0.92f;
 			PAD_BOTTOM = 100f;
 			PAD_TOP_BUTTONS = 25f;
 		} else if(aspectRatio > 1.4f) {
-			BOARD_SIZE = ScreenMetrics.referenceHeight * 0.88f;
+			BOARD_SIZE = ScreenMetrics.virtualWidth * 0.88f;
 			PAD_BOTTOM = 95f;
 			PAD_TOP_BUTTONS = 20f;
 		} else if(aspectRatio > 1f) {
-			BOARD_SIZE = ScreenMetrics.referenceHeight * 0.82f;
+			BOARD_SIZE = ScreenMetrics.virtualWidth * 0.82f;
 			PAD_BOTTOM = 85f;
 			PAD_TOP_BUTTONS = 15f;
 		}

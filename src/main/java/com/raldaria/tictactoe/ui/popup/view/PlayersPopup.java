@@ -41,8 +41,8 @@ public class PlayersPopup extends PopupView {
 	
 	
 	private void buildUI() {
-		setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
-		setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
+		setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
+		setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
 		
 		// The first figure is always the human; the opponents use AI or human images depending on
 		// is_vs_AI.

@@ -24,17 +24,17 @@ public class RestartPopup extends PopupView {
     public Skin skin;
 
     private void buildUI() {
-        // The popup covers the whole reference area. It is then centred on (halfRefWidth,
-        // halfViewportHeight).
-        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
+        // The popup covers the whole reference area. It is then centred on (halfVirtualWidth,
+        // halfVirtualHeight).
+        setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
 
-        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
+        setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
 
         // A skin region tinted with the accent colour, sized to the full popup, acts as the
         // backdrop.
         background = new AnimatedImage(skin, "white");
         background.setColor(Colors.accentColor);
-        background.setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
+        background.setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
 
         button_close = new ScaleButton(skin, "button_close", "close", 0.92f);
         button_home = new ScaleButton(skin, "button_home", "home", 0.92f);

@@ -23,8 +23,8 @@ public class SettingsPopup extends PopupView {
 
     private void buildUI() {
         // Same full-screen size and centring as the other popups.
-        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
-        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
+        setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
+        setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
 
         button_back = new ScaleButton(skin, "button_back", "back", 0.92f);
 

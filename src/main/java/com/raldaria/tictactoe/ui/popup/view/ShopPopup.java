@@ -18,7 +18,7 @@ import tables.PlayerTable;
 import label.NumberLabel;
 
 /**
- * Shop grid of 20 items. Item k uses GameData.colorNames[k] and GameData.scoreThresholds[k], and
+ * Shop grid of 20 items. Item k uses GameData.colorNames[k] and GameData.skinPrices[k], and
  * its buy button, label and table sit at index k of their collections.
  */
 public class ShopPopup extends PopupView {
@@ -38,12 +38,12 @@ public class ShopPopup extends PopupView {
     public float SCALE_KOEFF = 1f;
 
     private void buildUI() {
-        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
-        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
+        setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
+        setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
 
         // Height-to-width ratio. For example, 1280 over 720 is about 1.78, which gives a factor of
         // 1, so each item is 100x106. At 2.0 or above the factor is 0.87, giving about 87x92.
-        float AR = ScreenMetrics.virtualHeight / ScreenMetrics.referenceHeight;
+        float AR = ScreenMetrics.virtualHeight / ScreenMetrics.virtualWidth;
 
         // Scale the item grid to the screen's aspect ratio
         if (AR >= 2f) {
@@ -81,7 +81,7 @@ public class ShopPopup extends PopupView {
                 image.setColor(skin.getColor(GameData.colorNames[index]));
 
                 ScaleButton b = new ScaleButton(skin, "button_buy_" + index, "buy", 0.92f);
-                NumberLabel l = new NumberLabel(GameData.scoreThresholds[index] + "", skin, "small_blue");
+                NumberLabel l = new NumberLabel(GameData.skinPrices[index] + "", skin, "small_blue");
                 l.setFontScale(0.42f * SCALE_KOEFF);
                 AnimatedImage i2 = new AnimatedImage(skin, "image_small_coin");
                 b.add(l).padBottom(2 * SCALE_KOEFF).padLeft(5 * SCALE_KOEFF);

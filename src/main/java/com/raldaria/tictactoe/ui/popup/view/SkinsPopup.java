@@ -44,8 +44,8 @@ public class SkinsPopup extends PopupView {
      * This builds only the fixed frame. Player rows are added later through addTablePlayer.
      */
     private void buildUI() {
-        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
-        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
+        setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
+        setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
 
         button_back = new ScaleButton(skin, "button_back", "back", 0.92f);
 
@@ -74,7 +74,7 @@ public class SkinsPopup extends PopupView {
      */
     public void addTablePlayer(Piece piece, int playerCount, int player) {
         PlayerTable t_player = new PlayerTable();
-        t_player.setSize(ScreenMetrics.referenceHeight, 70);
+        t_player.setSize(ScreenMetrics.virtualWidth, 70);
 
         PlayerTable t_number = new PlayerTable();
         NumberLabel l = new NumberLabel((player + 1) + "", skin, "default_blue");
@@ -150,7 +150,7 @@ public class SkinsPopup extends PopupView {
         }
 
         // On ratios below 1.4 the gap shrinks to a quarter, for example 28 becomes 7.
-        if (ScreenMetrics.virtualHeight / ScreenMetrics.referenceHeight < 1.4f) {
+        if (ScreenMetrics.virtualHeight / ScreenMetrics.virtualWidth < 1.4f) {
             dy = dy / 4;
         }
 

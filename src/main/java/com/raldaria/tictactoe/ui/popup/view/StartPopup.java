@@ -27,8 +27,8 @@ public class StartPopup extends PopupView {
     public CoinsTable coinsTable;
 
     private void buildUI() {
-        setSize(ScreenMetrics.referenceHeight, ScreenMetrics.virtualHeight);
-        setPosition(ScreenMetrics.halfReferenceWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
+        setSize(ScreenMetrics.virtualWidth, ScreenMetrics.virtualHeight);
+        setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2, ScreenMetrics.halfVirtualHeight - getHeight() / 2);
 
         button_single = new ScaleButton(skin, "button_single", "default_blue", 0.92f);
         AnimatedImage h1 = new AnimatedImage(skin, "image_human");
@@ -68,7 +68,7 @@ public class StartPopup extends PopupView {
         t_bot.add(button_share, 0.95f).left().padLeft(20);
         t_bot.add(button_shop, 0.95f).expandX().fillX().padLeft(2).padTop(1);
         t_bot.add(button_rate, 0.95f).right().padRight(20).padBottom(4);
-        t_bot.setSize(ScreenMetrics.referenceHeight, 60f);
+        t_bot.setSize(ScreenMetrics.virtualWidth, 60f);
         // The bottom bar sits at one 5.5th of the viewport height, for example about 233 for a
         // height of 1280.
         t_bot.setPosition(0f, ScreenMetrics.virtualHeight / 5.5f);
