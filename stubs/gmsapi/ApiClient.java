@@ -3,7 +3,7 @@ package gmsapi;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import gmsclient.BaseServiceClient;
 import gmsclient.ServiceClientSettings;
@@ -22,7 +22,7 @@ public abstract class ApiClient {
     }
 
     // The Task completes when the call sets its result; a service that cannot be bound leaves it open.
-    protected Task integrate(c_2 call) {
+    protected Task integrate(TaskApiCall call) {
         TaskSource source = new TaskSource();
         BaseServiceClient[] client = new BaseServiceClient[1];
         client[0] = api.builder.buildClient(context, context.getMainLooper(), new ServiceClientSettings(), options,

@@ -18,7 +18,7 @@ public abstract class CustomRenderedAdLoadedListenerStub extends RemoteStub impl
     if (obj == null) {
       return null;
     } else {
-      IInterface iface = obj.queryLocalInterface("com.google.android.gms.ads.internal.customrenderedad.client.IOnCustomRenderedAdLoadedListener");
+      IInterface iface = obj.queryLocalInterface(DESCRIPTOR);
       return iface instanceof CustomRenderedAdLoadedListener ? (CustomRenderedAdLoadedListener)iface : new CustomRenderedAdLoadedListenerProxy(obj);
     }
   }

@@ -27,12 +27,7 @@ public abstract class ArrayUtils {
 
         for (int i = 0; i < length; ++i) {
             if (Objects.equals(objects[i], object)) {
-                int index = i;
-
-                if (index >= 0) {
-                    return true;
-                }
-                break;
+                return true;
             }
         }
 

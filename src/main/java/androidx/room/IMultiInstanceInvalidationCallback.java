@@ -7,25 +7,25 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface IMultiInstanceInvalidationCallback extends IInterface {
-  void l1(String[] names) throws RemoteException;
+  void onInvalidation(String[] names) throws RemoteException;
 
-  public abstract static class a_2 extends Binder implements IMultiInstanceInvalidationCallback {
-    private static class a_3 implements IMultiInstanceInvalidationCallback {
-      private IBinder a;
+  public abstract static class Stub extends Binder implements IMultiInstanceInvalidationCallback {
+    private static class Proxy implements IMultiInstanceInvalidationCallback {
+      private IBinder remote;
 
-      a_3(IBinder remote) {
-        this.a = remote;
+      Proxy(IBinder remote) {
+        this.remote = remote;
       }
 
       @Override
-      public void l1(String[] names) throws RemoteException {
+      public void onInvalidation(String[] names) throws RemoteException {
         Parcel data = Parcel.obtain();
         try {
           data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationCallback");
           data.writeStringArray(names);
-          // Flag 1 makes the call one-way: no reply parcel, no waiting, and no remote exception
+          // FLAG_ONEWAY makes it one-way: no reply parcel, no waiting, and no remote exception
           // comes back.
-          this.a.transact(1, data, null, 1);
+          this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
         } finally {
           data.recycle();
         }
@@ -33,33 +33,32 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
 
       @Override
       public IBinder asBinder() {
-        return this.a;
+        return this.remote;
       }
     }
 
     /**
-     * Registering the descriptor lets C hand back this object directly inside the same process.
+     * Registering the descriptor lets asInterface return this object within the same process.
      */
-    public a_2() {
+    public Stub() {
       this.attachInterface(this, "androidx.room.IMultiInstanceInvalidationCallback");
     }
 
-    public static IMultiInstanceInvalidationCallback C(IBinder binder) {
+    public static IMultiInstanceInvalidationCallback asInterface(IBinder binder) {
       if (binder == null) {
         return null;
       } else {
         IInterface iface = binder.queryLocalInterface("androidx.room.IMultiInstanceInvalidationCallback");
-        // A same-process binder returns the local object. Any other binder is wrapped in the a_3
+        // A same-process binder returns the local object. Any other binder is wrapped in a new
         // proxy.
-        return (IMultiInstanceInvalidationCallback) (iface != null && iface instanceof IMultiInstanceInvalidationCallback ? (IMultiInstanceInvalidationCallback) iface : new a_3(binder));
+        return iface != null && iface instanceof IMultiInstanceInvalidationCallback ? (IMultiInstanceInvalidationCallback) iface : new Proxy(binder);
       }
     }
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       if (code != 1) {
-        // 1598968902 is Binder.INTERFACE_TRANSACTION, answered with the descriptor.
-        if (code != 1598968902) {
+        if (code != IBinder.INTERFACE_TRANSACTION) {
           return super.onTransact(code, data, reply, flags);
         } else {
           reply.writeString("androidx.room.IMultiInstanceInvalidationCallback");
@@ -70,7 +69,7 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
         // must use the same string.
         data.enforceInterface("androidx.room.IMultiInstanceInvalidationCallback");
         // Writes no reply, matching the one-way call.
-        this.l1(data.createStringArray());
+        this.onInvalidation(data.createStringArray());
         return true;
       }
     }

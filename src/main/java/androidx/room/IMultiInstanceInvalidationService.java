@@ -7,59 +7,52 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface IMultiInstanceInvalidationService extends IInterface {
-  void V2(int id, String[] names) throws RemoteException;
+  void broadcastInvalidation(int id, String[] names) throws RemoteException;
 
-  int T1(IMultiInstanceInvalidationCallback callback, String name) throws RemoteException;
+  int registerCallback(IMultiInstanceInvalidationCallback callback, String name) throws RemoteException;
 
-  void j3(IMultiInstanceInvalidationCallback callback, int id) throws RemoteException;
+  void unregisterCallback(IMultiInstanceInvalidationCallback callback, int id) throws RemoteException;
 
-  public abstract static class a_2 extends Binder implements IMultiInstanceInvalidationService {
-    private static class a_3 implements IMultiInstanceInvalidationService {
-      private IBinder a;
+  public abstract static class Stub extends Binder implements IMultiInstanceInvalidationService {
+    private static class Proxy implements IMultiInstanceInvalidationService {
+      private IBinder remote;
 
-      a_3(IBinder remote) {
-        this.a = remote;
+      Proxy(IBinder remote) {
+        this.remote = remote;
       }
 
       @Override
       public IBinder asBinder() {
-        return this.a;
+        return this.remote;
       }
 
       @Override
-      public void V2(int id, String[] names) throws RemoteException {
+      public void broadcastInvalidation(int id, String[] names) throws RemoteException {
         Parcel data = Parcel.obtain();
 
         try {
           data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationService");
           data.writeInt(id);
           data.writeStringArray(names);
-          // Code 3 with flag 1 is one-way, so there is no reply to read and V2 returns at once.
-          this.a.transact(3, data, null, 1);
+          // Code 3 with FLAG_ONEWAY: there is no reply to read and this method returns at once.
+          this.remote.transact(3, data, null, IBinder.FLAG_ONEWAY);
         } finally {
           data.recycle();
         }
       }
 
       @Override
-      public int T1(IMultiInstanceInvalidationCallback callback, String name) throws RemoteException {
+      public int registerCallback(IMultiInstanceInvalidationCallback callback, String name) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
         try {
           data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationService");
-          IBinder binder;
-          if (callback != null) {
-            binder = callback.asBinder();
-          } else {
-            binder = null;
-          }
-
-          data.writeStrongBinder(binder);
+          data.writeStrongBinder(callback != null ? callback.asBinder() : null);
           data.writeString(name);
           // A blocking call. readException must come before readInt to match the service writing
           // writeNoException and then the int.
-          this.a.transact(1, data, reply, 0);
+          this.remote.transact(1, data, reply, 0);
           reply.readException();
           return reply.readInt();
         } finally {
@@ -70,24 +63,17 @@ public interface IMultiInstanceInvalidationService extends IInterface {
       }
 
       @Override
-      public void j3(IMultiInstanceInvalidationCallback callback, int id) throws RemoteException {
+      public void unregisterCallback(IMultiInstanceInvalidationCallback callback, int id) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
         try {
           data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationService");
-          IBinder binder;
-          if (callback != null) {
-            binder = callback.asBinder();
-          } else {
-            binder = null;
-          }
-
           // Order is binder then int, mirroring the reads under code 2. A null callback is sent as
-          // a null binder, which C turns back into null.
-          data.writeStrongBinder(binder);
+          // a null binder, which asInterface turns back into null.
+          data.writeStrongBinder(callback != null ? callback.asBinder() : null);
           data.writeInt(id);
-          this.a.transact(2, data, reply, 0);
+          this.remote.transact(2, data, reply, 0);
           reply.readException();
         } finally {
           reply.recycle();
@@ -97,16 +83,16 @@ public interface IMultiInstanceInvalidationService extends IInterface {
       }
     }
 
-    public a_2() {
+    public Stub() {
       this.attachInterface(this, "androidx.room.IMultiInstanceInvalidationService");
     }
 
-    public static IMultiInstanceInvalidationService C(IBinder binder) {
+    public static IMultiInstanceInvalidationService asInterface(IBinder binder) {
       if (binder == null) {
         return null;
       } else {
         IInterface iface = binder.queryLocalInterface("androidx.room.IMultiInstanceInvalidationService");
-        return (IMultiInstanceInvalidationService) (iface != null && iface instanceof IMultiInstanceInvalidationService ? (IMultiInstanceInvalidationService) iface : new a_3(binder));
+        return iface != null && iface instanceof IMultiInstanceInvalidationService ? (IMultiInstanceInvalidationService) iface : new Proxy(binder);
       }
     }
 
@@ -117,11 +103,12 @@ public interface IMultiInstanceInvalidationService extends IInterface {
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      // Codes must match the proxy: 1 is T1, 2 is j3 and 3 is V2.
+      // Codes must match the proxy: 1 is registerCallback, 2 is unregisterCallback and 3 is
+      // broadcastInvalidation.
       if (code != 1) {
         if (code != 2) {
           if (code != 3) {
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
               return super.onTransact(code, data, reply, flags);
             } else {
               reply.writeString("androidx.room.IMultiInstanceInvalidationService");
@@ -129,21 +116,21 @@ public interface IMultiInstanceInvalidationService extends IInterface {
             }
           } else {
             data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
-            // Writes no reply because V2 is sent one-way.
-            this.V2(data.readInt(), data.createStringArray());
+            // Writes no reply because broadcastInvalidation is sent one-way.
+            this.broadcastInvalidation(data.readInt(), data.createStringArray());
             return true;
           }
         } else {
           data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
-          this.j3(IMultiInstanceInvalidationCallback.a_2.C(data.readStrongBinder()), data.readInt());
-          // j3 returns nothing, but the proxy still reads an exception header, so writeNoException
-          // is required.
+          this.unregisterCallback(IMultiInstanceInvalidationCallback.Stub.asInterface(data.readStrongBinder()), data.readInt());
+          // unregisterCallback returns nothing, but the proxy still reads an exception header, so
+          // writeNoException is required.
           reply.writeNoException();
           return true;
         }
       } else {
         data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
-        int result = this.T1(IMultiInstanceInvalidationCallback.a_2.C(data.readStrongBinder()), data.readString());
+        int result = this.registerCallback(IMultiInstanceInvalidationCallback.Stub.asInterface(data.readStrongBinder()), data.readString());
         reply.writeNoException();
         reply.writeInt(result);
         return true;

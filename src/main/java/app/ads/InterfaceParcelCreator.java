@@ -13,7 +13,7 @@ public final class InterfaceParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelReader.readHeader(parcel);
-        boolean state = false;
+        boolean enabled = false;
         IBinder first = null;
         IBinder second = null;
         // Same loop as FlagParcelCreator: ids 1 to 3 match the writer, other ids are skipped, and
@@ -22,7 +22,7 @@ public final class InterfaceParcelCreator implements Parcelable.Creator {
             int head = ParcelReader.readFieldHeader(parcel);
             switch (ParcelReader.getFieldId(head)) {
                 case 1:
-                    state = ParcelReader.readBoolean(parcel, head);
+                    enabled = ParcelReader.readBoolean(parcel, head);
                     break;
                 case 2:
                     first = ParcelReader.readBinder(parcel, head);
@@ -37,7 +37,7 @@ public final class InterfaceParcelCreator implements Parcelable.Creator {
         ParcelReader.checkHeaderEnd(parcel, end);
         // The constructor wraps the first binder as a RemoteInterface and keeps the second as a
         // raw binder.
-        return new InterfaceBinderParcel(state, first, second);
+        return new InterfaceBinderParcel(enabled, first, second);
     }
 
     @Override

@@ -13,7 +13,7 @@ public abstract class InstantApps {
      * Returns true if the app is running as an Instant App. The result is
      * cached for the application context it was computed for.
      */
-    public static synchronized boolean isInstantApp2(final Context context) {
+    public static synchronized boolean isInstantApp(final Context context) {
         Context applicationContext = context.getApplicationContext();
 
         // The cached answer is reused only for the same application context; any other context

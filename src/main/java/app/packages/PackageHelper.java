@@ -19,7 +19,7 @@ public class PackageHelper {
     public boolean isCallerInstantApp() {
         // A call from this same process uses the local instant-app check without a uid lookup.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantApps.isInstantApp2(context);
+            return InstantApps.isInstantApp(context);
         }
 
         // Other callers are mapped from uid to package name. Before Oreo, or when the uid has no
@@ -41,7 +41,7 @@ public class PackageHelper {
         return context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
-    public PackageInfo getPackageInfo2(final String packageName, final int flags) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(final String packageName, final int flags) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(packageName, flags);
     }
     

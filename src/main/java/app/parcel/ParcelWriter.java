@@ -224,7 +224,7 @@ public abstract class ParcelWriter {
       if (element == null) {
         parcel.writeInt(0);  // null parcelable.
       } else {
-        writeLengthPrefixed(parcel, (Parcelable) element, 0);
+        writeLengthPrefixed(parcel, element, 0);
       }
     }
     writeLength(parcel, start);

@@ -24,9 +24,9 @@ public abstract class RemoteStub extends Binder implements IInterface {
     public final boolean onTransact(int code, Parcel data,
                                     Parcel reply, int flags)
         throws RemoteException {
-        // Codes above 0xffffff go to Binder's own system handling first. Lower codes must carry
-        // this interface's token.
-        if (code > 0xffffff) {
+        // Codes above LAST_CALL_TRANSACTION go to Binder's own system handling first. Lower codes
+        // must carry this interface's token.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }

@@ -21,11 +21,9 @@ public final class ServiceCallback implements RemoteCall {
      */
     @Override
     public final void request(Object obj, Object obj2) {
-        TelemetryRequest request = this.request;
         BaseServiceClient telemetryService = (TelemetryService) obj;
         TaskSource taskSource = (TaskSource) obj2;
-        int flags = TelemetryClient.DEFAULT_FLAGS;
-        ((TelemetryStub) telemetryService.getService()).sendTelemetry(request);
+        ((TelemetryServiceProxy) telemetryService.getService()).sendTelemetry(this.request);
         taskSource.setResult(null);
     }
 }

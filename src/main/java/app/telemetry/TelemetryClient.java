@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.internal.TaskApiCall;
+
 import gmsapi.Api;
 import gmsapi.ApiClient;
 import gmsclient.TelemetryLogger;
@@ -36,10 +38,10 @@ public final class TelemetryClient extends ApiClient implements TelemetryLogger 
      */
     @Override
     public final Task requestTelemetry(TelemetryRequest request) {
-        com.google.android.gms.common.api.internal.c_2.a_2 builder = com.google.android.gms.common.api.internal.c_2.a();
-        builder.d(Features.CALL_FEATURES);
-        builder.c(false);
-        builder.b(new ServiceCallback(request));
-        return integrate(builder.a());
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(Features.CALL_FEATURES);
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new ServiceCallback(request));
+        return integrate(builder.build());
     }
 }

@@ -39,13 +39,13 @@ public final class TelemetryService extends ServiceClient {
 
     /**
      * Null binder gives null. Within the same process the local object is returned directly;
-     * otherwise the binder is wrapped in a TelemetryStub proxy.
+     * otherwise the binder is wrapped in a TelemetryServiceProxy.
      */
     @Override
     protected final IInterface createServiceInterface(IBinder iBinder) {
         if (iBinder != null) {
             IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-            return localInterface instanceof TelemetryStub ? (TelemetryStub) localInterface : new TelemetryStub(iBinder);
+            return localInterface instanceof TelemetryServiceProxy ? localInterface : new TelemetryServiceProxy(iBinder);
         }
         return null;
     }

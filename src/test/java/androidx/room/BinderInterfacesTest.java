@@ -32,28 +32,28 @@ public class BinderInterfacesTest {
         };
     }
 
-    private final IMultiInstanceInvalidationCallback.a_2 callback = new IMultiInstanceInvalidationCallback.a_2() {
+    private final IMultiInstanceInvalidationCallback.Stub callback = new IMultiInstanceInvalidationCallback.Stub() {
         @Override
-        public void l1(String[] names) {
+        public void onInvalidation(String[] names) {
             calls.add(List.of(names));
         }
     };
 
-    private final IMultiInstanceInvalidationService.a_2 service = new IMultiInstanceInvalidationService.a_2() {
+    private final IMultiInstanceInvalidationService.Stub service = new IMultiInstanceInvalidationService.Stub() {
         @Override
-        public void V2(int id, String[] names) {
+        public void broadcastInvalidation(int id, String[] names) {
             calls.add(id);
             calls.add(List.of(names));
         }
 
         @Override
-        public int T1(IMultiInstanceInvalidationCallback cb, String name) {
+        public int registerCallback(IMultiInstanceInvalidationCallback cb, String name) {
             calls.add(cb);
             return name.length();
         }
 
         @Override
-        public void j3(IMultiInstanceInvalidationCallback cb, int id) {
+        public void unregisterCallback(IMultiInstanceInvalidationCallback cb, int id) {
             calls.add(cb);
             calls.add(id);
         }
@@ -61,16 +61,16 @@ public class BinderInterfacesTest {
 
     @Test
     public void roomInvalidationCallsCrossTheBinder() throws RemoteException {
-        assertSame(service, IMultiInstanceInvalidationService.a_2.C(service));
-        assertSame(callback, IMultiInstanceInvalidationCallback.a_2.C(callback));
-        assertNull(IMultiInstanceInvalidationService.a_2.C(null));
+        assertSame(service, IMultiInstanceInvalidationService.Stub.asInterface(service));
+        assertSame(callback, IMultiInstanceInvalidationCallback.Stub.asInterface(callback));
+        assertNull(IMultiInstanceInvalidationService.Stub.asInterface(null));
 
-        IMultiInstanceInvalidationService proxy = IMultiInstanceInvalidationService.a_2.C(remote(service));
+        IMultiInstanceInvalidationService proxy = IMultiInstanceInvalidationService.Stub.asInterface(remote(service));
         assertNotSame(service, proxy);
-        assertEquals(5, proxy.T1(callback, "notes"));
-        proxy.j3(null, 7);
-        proxy.V2(3, new String[] {"a", "b"});
-        IMultiInstanceInvalidationCallback.a_2.C(remote(callback)).l1(new String[] {"t"});
+        assertEquals(5, proxy.registerCallback(callback, "notes"));
+        proxy.unregisterCallback(null, 7);
+        proxy.broadcastInvalidation(3, new String[] {"a", "b"});
+        IMultiInstanceInvalidationCallback.Stub.asInterface(remote(callback)).onInvalidation(new String[] {"t"});
         assertEquals(Arrays.asList(callback, null, 7, 3, List.of("a", "b"), List.of("t")), calls);
     }
 

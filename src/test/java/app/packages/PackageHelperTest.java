@@ -41,7 +41,7 @@ public class PackageHelperTest {
         assertSame(helper, PackageHelperProvider.getPackageHelper(app));
         assertEquals("Game", helper.getAppLabel("com.example.game").toString());
         assertEquals("com.example.game", helper.getAppInfo("com.example.game", 0).packageName);
-        assertEquals("com.example.game", helper.getPackageInfo2("com.example.game", 0).packageName);
+        assertEquals("com.example.game", helper.getPackageInfo("com.example.game", 0).packageName);
         assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getAppInfo("com.example.none", 0));
 
         // a caller of another uid counts as instant when its package is; a uid without a name is not
@@ -57,15 +57,15 @@ public class PackageHelperTest {
     @Test
     public void instantAppAnswerIsCachedPerApplicationContext() {
         install(app.getPackageName(), "Own", true);
-        assertTrue(InstantApps.isInstantApp2(app));
+        assertTrue(InstantApps.isInstantApp(app));
         install(app.getPackageName(), "Own", false);
-        assertTrue(InstantApps.isInstantApp2(app));
+        assertTrue(InstantApps.isInstantApp(app));
         Context other = new ContextWrapper(app) {
             @Override
             public Context getApplicationContext() {
                 return this;
             }
         };
-        assertFalse(InstantApps.isInstantApp2(other));
+        assertFalse(InstantApps.isInstantApp(other));
     }
 }

@@ -1,50 +1,50 @@
-// Stand-in for Play services' TaskApiCall, with its Builder (a_2: d features, c auto-resolve, b run, a build).
+// Stand-in for Play services' TaskApiCall, with its Builder.
 package com.google.android.gms.common.api.internal;
 
 import gmscommon.Feature;
 import gmsinternal.RemoteCall;
 
-public final class c_2 {
+public final class TaskApiCall {
     private final Feature[] features;
     private final boolean autoResolveMissingFeatures;
     private final RemoteCall remoteCall;
 
-    private c_2(Feature[] features, boolean autoResolveMissingFeatures, RemoteCall remoteCall) {
+    private TaskApiCall(Feature[] features, boolean autoResolveMissingFeatures, RemoteCall remoteCall) {
         this.features = features;
         this.autoResolveMissingFeatures = autoResolveMissingFeatures;
         this.remoteCall = remoteCall;
     }
 
-    public static a_2 a() {
-        return new a_2();
+    public static Builder builder() {
+        return new Builder();
     }
 
     public void run(Object client, Object taskSource) {
         remoteCall.request(client, taskSource);
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         private Feature[] features;
         private boolean autoResolveMissingFeatures = true;
         private RemoteCall remoteCall;
 
-        public a_2 d(Feature[] features) {
+        public Builder setFeatures(Feature[] features) {
             this.features = features;
             return this;
         }
 
-        public a_2 c(boolean autoResolveMissingFeatures) {
+        public Builder setAutoResolveMissingFeatures(boolean autoResolveMissingFeatures) {
             this.autoResolveMissingFeatures = autoResolveMissingFeatures;
             return this;
         }
 
-        public a_2 b(RemoteCall remoteCall) {
+        public Builder run(RemoteCall remoteCall) {
             this.remoteCall = remoteCall;
             return this;
         }
 
-        public c_2 a() {
-            return new c_2(features, autoResolveMissingFeatures, remoteCall);
+        public TaskApiCall build() {
+            return new TaskApiCall(features, autoResolveMissingFeatures, remoteCall);
         }
     }
 }

@@ -10,8 +10,8 @@ import gmsclient.TelemetryRequest;
 /**
  * Proxy to the telemetry service's binder, under the descriptor TelemetryService names.
  */
-final class TelemetryStub extends RemoteProxy {
-    TelemetryStub(IBinder remote) {
+final class TelemetryServiceProxy extends RemoteProxy {
+    TelemetryServiceProxy(IBinder remote) {
         super(remote, "com.google.android.gms.common.internal.service.IClientTelemetryService");
     }
 
