@@ -1,12 +1,12 @@
-// Stand-in for the Google Mobile Ads SDK's RewardedAdLoadCallback (a: failed, b: loaded); like the SDK's, each hook does nothing until overridden.
+// Stand-in for the Google Mobile Ads SDK's RewardedAdLoadCallback; like the SDK's, each hook does nothing until overridden.
 package l1;
 
-import a1.k_2;
+import a1.LoadAdError;
 
 public class RewardedAdLoadCallback {
-    public void a(k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    public void b(b_2 rewardedAd) {
+    public void onAdLoaded(RewardedAd rewardedAd) {
     }
 }

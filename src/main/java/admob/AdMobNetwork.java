@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
 
 import adapi.AdConfig;
 import adcallbacks.AdCallbacks.AdRewardCallback;
@@ -30,13 +30,13 @@ public class AdMobNetwork extends AdProvider implements InterstitialItem, Reward
     private AdRewardCallback rewardCallback;
 
     // A show with no loaded ad ends here.
-    private final d_2 errorHandler = error -> Log.e(TAG, error.toString());
+    private final IAdsErrorHandler errorHandler = error -> Log.e(TAG, error.toString());
 
     /**
      * Tracks one ad's readiness: set when it loads; cleared when a load or a show fails, or when
      * the shown ad is closed. Only the rewarded adapter reports an earned reward.
      */
-    private class ReadyListener implements h_2 {
+    private class ReadyListener implements IScarRewardedAdListenerWrapper {
         private final String kind;
         private boolean ready = false;
 

@@ -30,8 +30,8 @@ public abstract class AdManager {
      */
     private Comparator<AdItem> priorityComparator = new Comparator<AdItem>() {
         @Override
-        public int compare(AdItem adItem, AdItem t1) {
-            return adItem.getPriority() - t1.getPriority();
+        public int compare(AdItem first, AdItem second) {
+            return first.getPriority() - second.getPriority();
         }
     };
 
@@ -46,15 +46,15 @@ public abstract class AdManager {
         while(iterator.hasNext()) {
             AdItem item = (AdItem)iterator.next();
             if (item instanceof BannerItem) {
-                this.banners.add((BannerItem)item);
+                this.banners.add(item);
             }
 
             if (item instanceof InterstitialItem) {
-                this.interstitials.add((InterstitialItem)item);
+                this.interstitials.add(item);
             }
 
             if (item instanceof RewardedItem) {
-                this.rewardedAds.add((RewardedItem)item);
+                this.rewardedAds.add(item);
             }
         }
 
@@ -72,7 +72,7 @@ public abstract class AdManager {
         while(iterator.hasNext()) {
             AdItem item = (AdItem)iterator.next();
             if (this.adIds.map.containsKey(item.getName())) {
-                item.setAdId((Integer)this.adIds.map.get(item.getName()));
+                item.setAdId(this.adIds.map.get(item.getName()));
             }
         }
 
@@ -188,13 +188,13 @@ public abstract class AdManager {
      * Only the first enabled banner in priority order is changed; the others keep their
      * visibility.
      */
-    public void setBannerVisible(boolean z) {
+    public void setBannerVisible(boolean visible) {
         Iterator iterator = this.banners.iterator();
 
         while(iterator.hasNext()) {
             BannerItem item = (BannerItem)iterator.next();
             if (item.isEnabled()) {
-                item.setVisible(z);
+                item.setVisible(visible);
                 break;
             }
         }

@@ -22,9 +22,9 @@ public class AppBridgeImpl implements AppBridge {
 		try {
 			// Opens the store app first. If no activity handles the market link, it falls back to
 			// the web page.
-			this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
+			this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.activity.getPackageName())));
 		} catch (ActivityNotFoundException e) {
-			this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
+			this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
 		}
 
 	}
@@ -32,10 +32,10 @@ public class AppBridgeImpl implements AppBridge {
 	public void shareApp() {
 		String appPackageName = this.activity.getPackageName();
 		Intent sendIntent = new Intent();
-		sendIntent.setAction("android.intent.action.SEND");
+		sendIntent.setAction(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
-		sendIntent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + appPackageName);
-		sendIntent.putExtra("android.intent.extra.SUBJECT", "This game is so much fun!");
+		sendIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + appPackageName);
+		sendIntent.putExtra(Intent.EXTRA_SUBJECT, "This game is so much fun!");
 		// The chooser lets the user pick the app that receives the plain-text link.
 		this.activity.startActivity(Intent.createChooser(sendIntent, "Share"));
 	}

@@ -119,9 +119,9 @@ public class UnityAdsProvider extends AdProvider implements InterstitialItem, Re
      * Does nothing when no AdManager is registered.
      */
     private void grantReward() {
-        AdManager da = (AdManager) ServiceLocator.getInstance().get(AdManager.class);
-        if(da!=null) {
-            da.onRewardEarned(rewardCallback);
+        AdManager adManager = ServiceLocator.getInstance().get(AdManager.class);
+        if(adManager!=null) {
+            adManager.onRewardEarned(rewardCallback);
         }
     }
 
@@ -129,11 +129,11 @@ public class UnityAdsProvider extends AdProvider implements InterstitialItem, Re
      * Display the rewarded video ad, requesting a load first if none is ready.
      */
     @Override
-    public void showRewarded(AdCallbacks.AdRewardCallback arc) {
+    public void showRewarded(AdCallbacks.AdRewardCallback rewardCallback) {
         // Stored before show so the completion handler finds it. Load reports through
         // loadListener, and show runs without waiting for it; if nothing is ready, the failure
         // arrives in onUnityAdsShowFailure.
-        rewardCallback = arc;
+        this.rewardCallback = rewardCallback;
         if(!rewardedReady) loadRewarded();
         UnityAds.show((Activity) context, "Rewarded_Android", showListener);
     }

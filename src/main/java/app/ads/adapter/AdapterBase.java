@@ -4,7 +4,7 @@ import a1.AdRequest;
 
 import android.content.Context;
 
-import com.unity3d.scar.adapter.common.d_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
 
 import adapi.AdAdapter;
 import adapi.AdConfig;
@@ -19,7 +19,7 @@ public abstract class AdapterBase implements AdAdapter {
     protected Context context;
     protected AdConfig config;
     protected AdRequestFactory requestFactory;
-    protected d_2 errorHandler;
+    protected IAdsErrorHandler errorHandler;
     protected Object ad;
     protected AdListenerHolder listenerHolder;
 
@@ -27,7 +27,7 @@ public abstract class AdapterBase implements AdAdapter {
             final Context context,
             final AdConfig config,
             final AdRequestFactory requestFactory,
-            d_2 errorHandler) {
+            IAdsErrorHandler errorHandler) {
         this.context = context;
         this.config = config;
         this.requestFactory = requestFactory;

@@ -1,78 +1,82 @@
 package app.ads.adapter;
 
-import a1.j_2;
-import a1.k_2;
+import a1.AdError;
+import a1.FullScreenContentCallback;
+import a1.LoadAdError;
 
-import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
+
+import f1.InterstitialAd;
+import f1.InterstitialAdLoadCallback;
 
 /**
- * Forwards ad events to listener2, which is fixed at construction, and load success also to the
+ * Forwards ad events to adListener, which is fixed at construction, and load success also to the
  * per-load listener.
  */
 public class InterstitialCallbacks extends AdListenerHolder {
 
-    private final g_2 listener2;
+    private final IScarInterstitialAdListenerWrapper adListener;
     private final InterstitialAdapter adapter;
 
     public InterstitialCallbacks(
-            g_2 listener,
+            IScarInterstitialAdListenerWrapper listener,
             InterstitialAdapter adapter) {
-        this.listener2 = listener;
+        this.adListener = listener;
         this.adapter = adapter;
     }
 
     /**
-     * Each override calls the superclass first, then passes the event to listener2 under the
+     * Each override calls the superclass first, then passes the event to adListener under the
      * matching name.
      */
-    private final j_2 showCallback = new j_2() {
+    private final FullScreenContentCallback showCallback = new FullScreenContentCallback() {
         @Override
-        public void a() {
-            super.a();
-            listener2.onAdClicked();
+        public void onAdClicked() {
+            super.onAdClicked();
+            adListener.onAdClicked();
         }
 
         @Override
-        public void b() {
-            super.b();
-            listener2.onAdClosed();
+        public void onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent();
+            adListener.onAdClosed();
         }
 
         @Override
-        public void c(a1.a_2 error) {
-            super.c(error);
-            listener2.onAdFailedToShow(error.a(), error.toString());
+        public void onAdFailedToShowFullScreenContent(AdError error) {
+            super.onAdFailedToShowFullScreenContent(error);
+            adListener.onAdFailedToShow(error.getCode(), error.toString());
         }
 
         @Override
-        public void d() {
-            super.d();
-            listener2.onAdImpression();
+        public void onAdImpression() {
+            super.onAdImpression();
+            adListener.onAdImpression();
         }
 
         @Override
-        public void e() {
-            super.e();
-            listener2.onAdOpened();
+        public void onAdShowedFullScreenContent() {
+            super.onAdShowedFullScreenContent();
+            adListener.onAdOpened();
         }
     };
 
-    private final f1.b_2 loadCallback = new f1.b_2() {
+    private final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
         @Override
-        public void a(k_2 error) {
-            super.a(error);
-            listener2.onAdFailedToLoad(error.a(), error.toString());
+        public void onAdFailedToLoad(LoadAdError error) {
+            super.onAdFailedToLoad(error);
+            adListener.onAdFailedToLoad(error.getCode(), error.toString());
         }
 
         @Override
-        public void b(f1.a_2 interstitialAd) {
-            super.b(interstitialAd);
-            listener2.onAdLoaded();
+        public void onAdLoaded(InterstitialAd interstitialAd) {
+            super.onAdLoaded(interstitialAd);
+            adListener.onAdLoaded();
             // The show callback is attached before the ad is stored, so events from a later show
-            // reach listener2.
-            interstitialAd.b(showCallback);
+            // reach adListener.
+            interstitialAd.setFullScreenContentCallback(showCallback);
             adapter.setAd(interstitialAd);
-            // This is the holder's per-load listener, not listener2. It is null if load was given
+            // This is the holder's per-load listener, not adListener. It is null if load was given
             // none.
             if (listener != null) {
                 listener.onAdLoaded();
@@ -80,7 +84,7 @@ public class InterstitialCallbacks extends AdListenerHolder {
         }
     };
 
-    public f1.b_2 getLoadCallback() {
+    public InterstitialAdLoadCallback getLoadCallback() {
         return loadCallback;
     }
 }

@@ -1,91 +1,94 @@
 package app.ads.adapter;
 
-import a1.j_2;
-import a1.k_2;
-import a1.o_2;
+import a1.AdError;
+import a1.FullScreenContentCallback;
+import a1.LoadAdError;
+import a1.OnUserEarnedRewardListener;
 
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
 
+import l1.RewardItem;
+import l1.RewardedAd;
 import l1.RewardedAdLoadCallback;
 
 /**
- * Forwards ad events to listener3, which is fixed at construction, and load success also to the
+ * Forwards ad events to adListener, which is fixed at construction, and load success also to the
  * per-load listener.
  */
 public class RewardedCallbacks extends AdListenerHolder {
 
-    private final h_2 listener3;
+    private final IScarRewardedAdListenerWrapper adListener;
     private final RewardedAdapter adapter;
 
     public RewardedCallbacks(
-            h_2 listener,
+            IScarRewardedAdListenerWrapper listener,
             RewardedAdapter adapter) {
-        this.listener3 = listener;
+        this.adListener = listener;
         this.adapter = adapter;
     }
 
     /**
      * The only path to onUserEarnedReward; the reward item itself is not passed on.
      */
-    private final o_2 rewardCallback = new o_2() {
+    private final OnUserEarnedRewardListener rewardCallback = new OnUserEarnedRewardListener() {
         @Override
-        public void a(l1.a_2 rewardItem) {
-            listener3.onUserEarnedReward();
+        public void onUserEarnedReward(RewardItem rewardItem) {
+            adListener.onUserEarnedReward();
         }
     };
 
     /**
-     * Each override calls the superclass first, then passes the event to listener3 under the
+     * Each override calls the superclass first, then passes the event to adListener under the
      * matching name.
      */
-    private final j_2 showCallback = new j_2() {
+    private final FullScreenContentCallback showCallback = new FullScreenContentCallback() {
         @Override
-        public void a() {
-            super.a();
-            listener3.onAdClicked();
+        public void onAdClicked() {
+            super.onAdClicked();
+            adListener.onAdClicked();
         }
 
         @Override
-        public void b() {
-            super.b();
-            listener3.onAdClosed();
+        public void onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent();
+            adListener.onAdClosed();
         }
 
         @Override
-        public void c(a1.a_2 error) {
-            super.c(error);
-            listener3.onAdFailedToShow(error.a(), error.toString());
+        public void onAdFailedToShowFullScreenContent(AdError error) {
+            super.onAdFailedToShowFullScreenContent(error);
+            adListener.onAdFailedToShow(error.getCode(), error.toString());
         }
 
         @Override
-        public void d() {
-            super.d();
-            listener3.onAdImpression();
+        public void onAdImpression() {
+            super.onAdImpression();
+            adListener.onAdImpression();
         }
 
         @Override
-        public void e() {
-            super.e();
-            listener3.onAdOpened();
+        public void onAdShowedFullScreenContent() {
+            super.onAdShowedFullScreenContent();
+            adListener.onAdOpened();
         }
     };
 
     private final RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
         @Override
-        public void a(k_2 error) {
-            super.a(error);
-            listener3.onAdFailedToLoad(error.a(), error.toString());
+        public void onAdFailedToLoad(LoadAdError error) {
+            super.onAdFailedToLoad(error);
+            adListener.onAdFailedToLoad(error.getCode(), error.toString());
         }
 
         @Override
-        public void b(l1.b_2 rewardedAd) {
-            super.b(rewardedAd);
-            listener3.onAdLoaded();
+        public void onAdLoaded(RewardedAd rewardedAd) {
+            super.onAdLoaded(rewardedAd);
+            adListener.onAdLoaded();
             // The show callback is attached before the ad is stored, so events from a later show
-            // reach listener3.
-            rewardedAd.b(showCallback);
+            // reach adListener.
+            rewardedAd.setFullScreenContentCallback(showCallback);
             adapter.setAd(rewardedAd);
-            // This is the holder's per-load listener, not listener3. It is null if load was given
+            // This is the holder's per-load listener, not adListener. It is null if load was given
             // none.
             if (listener != null) {
                 listener.onAdLoaded();
@@ -97,7 +100,7 @@ public class RewardedCallbacks extends AdListenerHolder {
         return loadCallback;
     }
 
-    public o_2 getRewardCallback() {
+    public OnUserEarnedRewardListener getRewardCallback() {
         return rewardCallback;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Unity SCAR adapter's IScarInterstitialAdListenerWrapper.
 package com.unity3d.scar.adapter.common;
 
-public interface g_2 {
+public interface IScarInterstitialAdListenerWrapper {
     void onAdClicked();
 
     void onAdClosed();

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's RewardItem.
 package l1;
 
-public class a_2 {
+public class RewardItem {
 }

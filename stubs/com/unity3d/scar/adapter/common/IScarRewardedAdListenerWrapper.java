@@ -1,6 +1,6 @@
 // Stand-in for the Unity SCAR adapter's IScarRewardedAdListenerWrapper.
 package com.unity3d.scar.adapter.common;
 
-public interface h_2 extends g_2 {
+public interface IScarRewardedAdListenerWrapper extends IScarInterstitialAdListenerWrapper {
     void onUserEarnedReward();
 }
