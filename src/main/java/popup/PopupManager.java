@@ -1,7 +1,6 @@
 package popup;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.mstar.engine.ui.mvp.presenter.PopupPresenterBase;
 import com.mstar.engine.ui.popup.presenter.PopupPresenter;
 import data.PopupData;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -11,14 +10,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/***** PopupManager *****/
 public class PopupManager {
-    private List presenters = new ArrayList();
+    private List<PopupPresenter> presenters = new ArrayList<>();
     /**
      * Keeps show order, and the last element becomes current after a hide. Re-showing an open
      * popup does not move it to the end, so after a later hide it may not be the one restored.
      */
-    private Set shownPresenters = new LinkedHashSet();
+    private Set<PopupPresenter> shownPresenters = new LinkedHashSet<>();
     private PopupPresenter currentPresenter;
     public PopupPresenter lastPresenter;
     private Stage stage;
@@ -28,7 +26,7 @@ public class PopupManager {
      * stage but is not shown.
      */
     public void addPopup(PopupType type, PopupData data) {
-        PopupPresenterBase presenter = type.create(data, this);
+        PopupPresenter presenter = type.create(data, this);
         this.stage.addActor(presenter.getViewer());
         presenters.add(presenter);
     }
@@ -39,7 +37,7 @@ public class PopupManager {
      */
     public PopupPresenter findPopup(Class popupClass) {
 
-        for (PopupPresenter presenter : (List<PopupPresenter>) presenters) {
+        for (PopupPresenter presenter : presenters) {
             if (popupClass.isInstance(presenter)) {
                 return presenter;
             }
@@ -49,7 +47,7 @@ public class PopupManager {
     }
 
     public void hidePopup(Class popupClass) {
-        for (PopupPresenter presenter : (List<PopupPresenter>) presenters) {
+        for (PopupPresenter presenter : presenters) {
             if (popupClass.isInstance(presenter)) {
                 presenter.hide();
                 this.shownPresenters.remove(presenter);
@@ -77,12 +75,12 @@ public class PopupManager {
     }
 
     public void setPopupsTouchable(Touchable touchable) {
-        for (PopupPresenter presenter : (Set<PopupPresenter>) shownPresenters)
+        for (PopupPresenter presenter : shownPresenters)
             presenter.getViewer().setTouchable(touchable);
     }
 
     public void showPopup(Class popupClass, PopupData data) {
-        for (PopupPresenter presenter : (List<PopupPresenter>) presenters) {
+        for (PopupPresenter presenter : presenters) {
             if (popupClass.isInstance(presenter)) {
                 // Null data keeps the data the presenter already has.
                 if (null != data)
@@ -99,7 +97,7 @@ public class PopupManager {
      * Updates every added popup, including hidden ones.
      */
     public void updatePopups(float delta) {
-        for (PopupPresenter presenter : (List<PopupPresenter>) presenters) {
+        for (PopupPresenter presenter : presenters) {
             presenter.onUpdate(delta);
         }
     }
@@ -108,7 +106,7 @@ public class PopupManager {
         return currentPresenter;
     }
 
-    public Stage getStage(Class popupClass) {
+    public Stage getStage(Class stageClass) {
         return stage;
     }
 }

@@ -18,7 +18,6 @@ import model.GameView;
 import data.PopupContext;
 import data.PopupData;
 
-/***** PopupType *****/
 public enum PopupType {
     /**
      * Each constant casts data to the type its presenter takes. Passing another PopupData subtype

@@ -56,12 +56,12 @@ public class ScaleButton extends Button {
 
         // The background has to be a SpriteDrawable or a TextureRegionDrawable; any other drawable
         // fails the cast.
-        Drawable imageup = getBackground();
+        Drawable background = getBackground();
 
-        if (imageup instanceof SpriteDrawable) {
-            region = ((SpriteDrawable) imageup).getSprite();
+        if (background instanceof SpriteDrawable) {
+            region = ((SpriteDrawable) background).getSprite();
         } else {
-            region = ((TextureRegionDrawable) imageup).getRegion();
+            region = ((TextureRegionDrawable) background).getRegion();
         }
         // Size is set before baseWidth is read, so baseWidth holds the density-scaled width.
         setSize(region.getRegionWidth() * ScreenMetrics.densityScale, region.getRegionHeight() * ScreenMetrics.densityScale);

@@ -78,11 +78,11 @@ public class TextScaleButton extends Button {
             setTransform(true);
             setOrigin(getWidth() / 2f, getHeight() / 2f);
 
-            if (pressing == false) {
+            if (!pressing) {
                 pressing = true;
                 addAction(Actions.scaleTo(pressScaleX, pressScaleY, 0.1f));
             }
-        } else if (!isPressed() && pressing == true) {
+        } else if (!isPressed() && pressing) {
             pressing = false;
             setOrigin(getWidth() / 2f, getHeight() / 2f);
             addAction(Actions.sequence(Actions.scaleTo(releaseScaleX, releaseScaleY, 0.1f), Actions.run(new Runnable() {

@@ -69,8 +69,7 @@ public class AddCoinsPopup extends PopupView
     public void handleData(PopupData context)
     {
         // This cast is unchecked. It relies on filterData having accepted only a PopupContext.
-        PopupContext popupContext = (PopupContext) context;
-        skin = popupContext.skin;
+        skin = ((PopupContext) context).skin;
         buildUI();
     }
 

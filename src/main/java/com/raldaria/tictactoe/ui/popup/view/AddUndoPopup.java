@@ -70,8 +70,7 @@ public class AddUndoPopup extends PopupView
     public void handleData(PopupData context)
     {
         // This unchecked cast relies on filterData letting through only a PopupContext.
-        PopupContext popupContext = (PopupContext) context;
-        skin = popupContext.skin;
+        skin = ((PopupContext) context).skin;
         buildUI();
     }
 

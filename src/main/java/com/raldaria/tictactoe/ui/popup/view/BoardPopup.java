@@ -75,12 +75,12 @@ public class BoardPopup extends PopupView
         setPosition(ScreenMetrics.halfVirtualWidth - getWidth() / 2f, ScreenMetrics.halfVirtualHeight - getHeight() / 2f);
 
         // Scales and paddings depend on the screen's aspect ratio
-        float d = ScreenMetrics.virtualHeight / ScreenMetrics.virtualWidth;
+        float aspectRatio = ScreenMetrics.virtualHeight / ScreenMetrics.virtualWidth;
         // The branches run from the tallest ratio down, and each covers (lower, upper]. For
-        // example, a 9:16 portrait ratio gives d of about 1.78, which picks the second branch.
-        // When d <= 1 no branch matches, and the fields keep their current values (the
+        // example, a 9:16 portrait ratio gives aspectRatio of about 1.78, which picks the second branch.
+        // When aspectRatio <= 1 no branch matches, and the fields keep their current values (the
         // initializers on the first build).
-        if (d > 1.9f)
+        if (aspectRatio > 1.9f)
         {
             SCALE_KOEFF_DIFFICULTS = 0.88f;
             SCALE_KOEFF_BOARDSIZES = 1f;
@@ -88,7 +88,7 @@ public class BoardPopup extends PopupView
             OFFSET_SELECTED_DIFFICULT = -4;
             PAD_BOTTOM = 150f;
         }
-        else if (d > 1.6f)
+        else if (aspectRatio > 1.6f)
         {
             SCALE_KOEFF_DIFFICULTS = 1f;
             SCALE_KOEFF_BOARDSIZES = 1f;
@@ -96,7 +96,7 @@ public class BoardPopup extends PopupView
             OFFSET_SELECTED_DIFFICULT = -5;
             PAD_BOTTOM = 140f;
         }
-        else if (d > 1.49f)
+        else if (aspectRatio > 1.49f)
         {
             SCALE_KOEFF_DIFFICULTS = 0.86f;
             SCALE_KOEFF_BOARDSIZES = 0.86f;
@@ -104,7 +104,7 @@ public class BoardPopup extends PopupView
             OFFSET_SELECTED_DIFFICULT = -4;
             PAD_BOTTOM = 140f;
         }
-        else if (d > 1.3f)
+        else if (aspectRatio > 1.3f)
         {
             SCALE_KOEFF_DIFFICULTS = 0.8f;
             SCALE_KOEFF_BOARDSIZES = 0.77f;
@@ -112,7 +112,7 @@ public class BoardPopup extends PopupView
             OFFSET_SELECTED_DIFFICULT = -3;
             PAD_BOTTOM = 130f;
         }
-        else if (d > 1f)
+        else if (aspectRatio > 1f)
         {
             SCALE_KOEFF_DIFFICULTS = 0.73f;
             SCALE_KOEFF_BOARDSIZES = 0.67f;
@@ -120,7 +120,7 @@ public class BoardPopup extends PopupView
             OFFSET_SELECTED_DIFFICULT = -3;
             PAD_BOTTOM = 130f;
         }
-        // Index 0..2 follows easy, medium, hard. For example, with d > 1.9 and densityScale 1, the
+        // Index 0..2 follows easy, medium, hard. For example, with aspectRatio > 1.9 and densityScale 1, the
         // first width is 162 * 0.88 = 142.56.
         widths_difficult_selected.add(WIDTH_DIFFICULT_1 * ScreenMetrics.densityScale * SCALE_KOEFF_DIFFICULTS);
         widths_difficult_selected.add(WIDTH_DIFFICULT_2 * ScreenMetrics.densityScale * SCALE_KOEFF_DIFFICULTS);

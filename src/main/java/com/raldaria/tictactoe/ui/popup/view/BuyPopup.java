@@ -51,8 +51,7 @@ public class BuyPopup extends PopupView
     public void handleData(PopupData context)
     {
         // This unchecked cast relies on filterData accepting only a PopupContext.
-        PopupContext popupContext = (PopupContext) context;
-        skin = popupContext.skin;
+        skin = ((PopupContext) context).skin;
         buildUI();
     }
 

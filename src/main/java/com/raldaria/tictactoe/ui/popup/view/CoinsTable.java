@@ -39,8 +39,8 @@ public class CoinsTable extends PlayerTable {
 	
 	public float LABEL_COINS_FONT_SCALE;
 	
-	private Interpolation my_swing_out = new Interpolation.SwingOut(1.05f);
-	private Interpolation my_swing_in = new Interpolation.SwingIn(1.05f);
+	private Interpolation swingOut = new Interpolation.SwingOut(1.05f);
+	private Interpolation swingIn = new Interpolation.SwingIn(1.05f);
 	
 	private SaveGame saveGame;
 	
@@ -120,7 +120,7 @@ public class CoinsTable extends PlayerTable {
 				alpha(1, duration),
 				parallel(
 					alpha(0, 0.35f),
-					Actions.moveBy(0, 30, 0.35f, my_swing_in)
+					Actions.moveBy(0, 30, 0.35f, swingIn)
 				)
 		));
 	}
@@ -139,7 +139,7 @@ public class CoinsTable extends PlayerTable {
 				alpha(0, duration),
 				parallel(
 					alpha(1, 0.2f),			
-					Actions.moveBy(0, -30, 0.35f, my_swing_out)
+					Actions.moveBy(0, -30, 0.35f, swingOut)
 				)
 		));
 	}

@@ -163,8 +163,8 @@ public class GamePlayPopup extends PopupView {
 	private void createLines() {
 		// Horizontal separators go between rows, so there are board_height - 1 of them, and
 		// board_width - 1 vertical ones.
-		int numColumns = board_height;
-		int numRows = board_width;
+		int numRows = board_height;
+		int numColumns = board_width;
 		
 		float line_thickness = getLineThickness(board_width, BOARD_LINE_THICKNESS_KOEFF);
 		
@@ -175,7 +175,7 @@ public class GamePlayPopup extends PopupView {
 		// This needs at least one cell; an empty board makes get(0) throw.
 		float cellSize = buttons_cells.get(0).getWidth();
 		
-		for(int i = 1; i < numColumns; i++) { // draw horizontal lines
+		for(int i = 1; i < numRows; i++) { // draw horizontal lines
 			AnimatedImage image_row_line = new AnimatedImage(skin, "image_h_line");
 			image_row_line.setTouchable(Touchable.disabled);
 			
@@ -192,7 +192,7 @@ public class GamePlayPopup extends PopupView {
 			addActor(image_row_line);
 		}
 		
-		for(int i = 1; i < numRows; i++) { // draw vertical lines
+		for(int i = 1; i < numColumns; i++) { // draw vertical lines
 			AnimatedImage image_column_line = new AnimatedImage(skin, "image_v_line");
 			image_column_line.setTouchable(Touchable.disabled);
 			

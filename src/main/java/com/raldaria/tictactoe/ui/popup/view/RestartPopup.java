@@ -45,18 +45,18 @@ public class RestartPopup extends PopupView {
         table_dialog.setSize(380, 310);
         table_dialog.setBackground(skin.getDrawable("image_dialog_bg"));
 
-        PlayerTable t1 = new PlayerTable();
-        PlayerTable t2 = new PlayerTable();
+        PlayerTable t_top = new PlayerTable();
+        PlayerTable t_buttons = new PlayerTable();
 
-        t1.add(button_close, 0.9f).right().top().expand().fill().padTop(26).padRight(36);
+        t_top.add(button_close, 0.9f).right().top().expand().fill().padTop(26).padRight(36);
 
-        t2.add(button_home).expandX().fillX().padLeft(20);
-        t2.add(button_back).expandX().fillX();
-        t2.add(button_restart).expandX().fillX().padRight(20);
+        t_buttons.add(button_home).expandX().fillX().padLeft(20);
+        t_buttons.add(button_back).expandX().fillX();
+        t_buttons.add(button_restart).expandX().fillX().padRight(20);
 
-        table_dialog.add(t1).expandX().fillX();
+        table_dialog.add(t_top).expandX().fillX();
         table_dialog.row();
-        table_dialog.add(t2).expand().fill().padBottom(40);
+        table_dialog.add(t_buttons).expand().fill().padBottom(40);
 
         // The backdrop is added as a free actor before the dialog cell, so it sits beneath the
         // dialog in draw order.

@@ -5,7 +5,6 @@ import app.game.ScreenMetrics;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
 import com.mstar.engine.ui.mvp.view.PopupView;
@@ -43,18 +42,18 @@ public class ShopPopup extends PopupView {
 
         // Height-to-width ratio. For example, 1280 over 720 is about 1.78, which gives a factor of
         // 1, so each item is 100x106. At 2.0 or above the factor is 0.87, giving about 87x92.
-        float AR = ScreenMetrics.virtualHeight / ScreenMetrics.virtualWidth;
+        float aspectRatio = ScreenMetrics.virtualHeight / ScreenMetrics.virtualWidth;
 
         // Scale the item grid to the screen's aspect ratio
-        if (AR >= 2f) {
+        if (aspectRatio >= 2f) {
             SCALE_KOEFF = 0.87f;
-        } else if (AR > 1.6f) {
+        } else if (aspectRatio > 1.6f) {
             SCALE_KOEFF = 1f;
-        } else if (AR > 1.49f) {
+        } else if (aspectRatio > 1.49f) {
             SCALE_KOEFF = 0.9f;
-        } else if (AR > 1.3f) {
+        } else if (aspectRatio > 1.3f) {
             SCALE_KOEFF = 0.8f;
-        } else if (AR > 1.0f) {
+        } else if (aspectRatio > 1.0f) {
             // At a ratio of 1.0 or below no branch matches, and the previous factor stays (1f the
             // first time).
             SCALE_KOEFF = 0.75f;
@@ -75,29 +74,28 @@ public class ShopPopup extends PopupView {
         // 5 rows of 4 cells. Both GameData arrays need at least 20 entries.
         for (int i = 0; i < 5; i++) {
             for (int j = 0; j < 4; j++) {
-                PlayerTable t = new PlayerTable();
+                PlayerTable table_item = new PlayerTable();
 
                 Actor image = new AnimatedImage(skin, shape.name() + "_1");
                 image.setColor(skin.getColor(GameData.colorNames[index]));
 
-                ScaleButton b = new ScaleButton(skin, "button_buy_" + index, "buy", 0.92f);
-                NumberLabel l = new NumberLabel(GameData.skinPrices[index] + "", skin, "small_blue");
-                l.setFontScale(0.42f * SCALE_KOEFF);
-                AnimatedImage i2 = new AnimatedImage(skin, "image_small_coin");
-                b.add(l).padBottom(2 * SCALE_KOEFF).padLeft(5 * SCALE_KOEFF);
-                b.add(i2, 0.86f * SCALE_KOEFF).padLeft(12 * SCALE_KOEFF);
+                ScaleButton button_buy = new ScaleButton(skin, "button_buy_" + index, "buy", 0.92f);
+                NumberLabel label_price = new NumberLabel(GameData.skinPrices[index] + "", skin, "small_blue");
+                label_price.setFontScale(0.42f * SCALE_KOEFF);
+                AnimatedImage image_coin = new AnimatedImage(skin, "image_small_coin");
+                button_buy.add(label_price).padBottom(2 * SCALE_KOEFF).padLeft(5 * SCALE_KOEFF);
+                button_buy.add(image_coin, 0.86f * SCALE_KOEFF).padLeft(12 * SCALE_KOEFF);
 
-                Cell c = t.add(image);
-                c.size(55 * SCALE_KOEFF, 55 * SCALE_KOEFF).padBottom(-2 * SCALE_KOEFF);
-                t.row();
-                t.add(b, 0.9f * SCALE_KOEFF, 0.84f * SCALE_KOEFF);
-                t.setSize(100 * SCALE_KOEFF, 106 * SCALE_KOEFF);
+                table_item.add(image).size(55 * SCALE_KOEFF, 55 * SCALE_KOEFF).padBottom(-2 * SCALE_KOEFF);
+                table_item.row();
+                table_item.add(button_buy, 0.9f * SCALE_KOEFF, 0.84f * SCALE_KOEFF);
+                table_item.setSize(100 * SCALE_KOEFF, 106 * SCALE_KOEFF);
 
-                labels_coins.add(l);
-                buttonGroup_buy.add(b);
-                tables_items.add(t);
+                labels_coins.add(label_price);
+                buttonGroup_buy.add(button_buy);
+                tables_items.add(table_item);
 
-                t_items.add(t).expand().fill().padLeft(4 * SCALE_KOEFF).padRight(4 * SCALE_KOEFF);
+                t_items.add(table_item).expand().fill().padLeft(4 * SCALE_KOEFF).padRight(4 * SCALE_KOEFF);
 
                 // Each cell advances the shape, so shapes cycle through Shape.next() while colours
                 // follow the index.

@@ -77,11 +77,11 @@ public class SkinsPopup extends PopupView {
         t_player.setSize(ScreenMetrics.virtualWidth, 70);
 
         PlayerTable t_number = new PlayerTable();
-        NumberLabel l = new NumberLabel((player + 1) + "", skin, "default_blue");
-        l.setFontScale(0.5f);
-        t_number.add(l);
+        NumberLabel label_number = new NumberLabel((player + 1) + "", skin, "default_blue");
+        label_number.setFontScale(0.5f);
+        t_number.add(label_number);
         t_number.setSize(70, 70);
-        labels_numbers.add(l);
+        labels_numbers.add(label_number);
 
         PlayerTable t_pvp = new PlayerTable();
         // The AI icon gets 2px of left padding, the human icon none.
@@ -90,11 +90,11 @@ public class SkinsPopup extends PopupView {
 
         PlayerTable t_shape = new PlayerTable();
 
-        AnimatedImage i = new AnimatedImage(skin, piece.shape.name() + "_1");
+        AnimatedImage image_shape = new AnimatedImage(skin, piece.shape.name() + "_1");
 
-        t_shape.add(i);
+        t_shape.add(image_shape);
         t_shape.setSize(70, 70);
-        images_shapes.add(i);
+        images_shapes.add(image_shape);
 
         PlayerTable t_shape_flip = new PlayerTable();
 
@@ -112,7 +112,7 @@ public class SkinsPopup extends PopupView {
         AnimatedImage image_color_box_fill = new AnimatedImage(skin, "image_color_box_fill");
         image_color_box_fill.setColor(skin.getColor(piece.color.name()));
         // The shape image takes the same colour as the colour box fill.
-        i.setColor(skin.getColor(piece.color.name()));
+        image_shape.setColor(skin.getColor(piece.color.name()));
 
         images_colors.add(image_color_box_fill);
 
@@ -159,7 +159,7 @@ public class SkinsPopup extends PopupView {
         float height_player = playerCount * t_player.getHeight() + (playerCount - 1) * dy;
         // Higher player numbers sit lower. With the numbers above, player 0 is at half height + 98
         // and player 1 at half height, both shifted 14 down.
-        t_player.setPosition(0f, ScreenMetrics.virtualHeight / 2 - height_player / 2 + (playerCount - player) * (t_player.getHeight() + dy) + (-14f));
+        t_player.setPosition(0f, ScreenMetrics.virtualHeight / 2 - height_player / 2 + (playerCount - player) * (t_player.getHeight() + dy) - 14f);
         addActor(t_player);
 
         positions_players_y.add(t_player.getY());

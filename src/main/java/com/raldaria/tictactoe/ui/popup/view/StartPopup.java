@@ -32,10 +32,10 @@ public class StartPopup extends PopupView {
 
         button_single = new ScaleButton(skin, "button_single", "default_blue", 0.92f);
         AnimatedImage h1 = new AnimatedImage(skin, "image_human");
-        AnimatedImage ai = new AnimatedImage(skin, "image_vs");
+        AnimatedImage vs1 = new AnimatedImage(skin, "image_vs");
         AnimatedImage computer = new AnimatedImage(skin, "image_ai");
         button_single.add(h1).padLeft(2);
-        button_single.add(ai).padLeft(7).padRight(7);
+        button_single.add(vs1).padLeft(7).padRight(7);
         button_single.add(computer);
 
         button_two = new ScaleButton(skin, "button_two", "default_blue", 0.92f);
@@ -47,8 +47,8 @@ public class StartPopup extends PopupView {
         button_two.add(h3);
 
         button_settings = new ScaleButton(skin, "button_settings", "default_red", 0.92f);
-        AnimatedImage l = new AnimatedImage(skin, "image_settings_red");
-        button_settings.add(l).padTop(3);
+        AnimatedImage image_settings = new AnimatedImage(skin, "image_settings_red");
+        button_settings.add(image_settings).padTop(3);
 
         button_share = new ScaleButton(skin, "button_share", "share", 0.92f);
         button_shop = new ScaleButton(skin, "button_shop", "shop", 0.92f);
