@@ -102,9 +102,9 @@ public class AdManager extends Stage {
             }
             for (int bits : group.bits) {
                 if ((matching & bits) == bits) {
-                    Tile b0 = group.tiles.get(group.tileCount - 32 + Integer.numberOfLeadingZeros(bits));
-                    Tile b1 = group.tiles.get(group.tileCount - 1 - Integer.numberOfTrailingZeros(bits));
-                    return new GameOverData(AssetLoader.instance.skin, false, pieceOf(tile), b0, b1);
+                    Tile lineStart = group.tiles.get(group.tileCount - Integer.SIZE + Integer.numberOfLeadingZeros(bits));
+                    Tile lineEnd = group.tiles.get(group.tileCount - 1 - Integer.numberOfTrailingZeros(bits));
+                    return new GameOverData(AssetLoader.instance.skin, false, pieceOf(tile), lineStart, lineEnd);
                 }
             }
         }

@@ -12,13 +12,13 @@ import game.board.Piece;
 public class GameOverData extends PopupContext {
     public boolean isDraw;
     public Piece winner;
-    public Tile b0, b1;
+    public Tile lineStart, lineEnd;
 
-    public GameOverData(Skin skin, boolean isDraw, Piece winner, Tile b0, Tile b1) {
+    public GameOverData(Skin skin, boolean isDraw, Piece winner, Tile lineStart, Tile lineEnd) {
         super(skin);
         this.isDraw = isDraw;
         this.winner = winner;
-        this.b0 = b0;
-        this.b1 = b1;
+        this.lineStart = lineStart;
+        this.lineEnd = lineEnd;
     }
 }

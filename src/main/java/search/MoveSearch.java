@@ -45,7 +45,7 @@ public class MoveSearch {
      * level 2.
      */
     private int scorePlacement(Piece piece, Tile placement, int level) {
-        int groupsCount = placement.groupSize;
+        int groupsCount = placement.groupCount;
         int score = 0;
 
         for (int g = 0; g < groupsCount; ++g) {
@@ -125,7 +125,7 @@ public class MoveSearch {
         int endRow = placement.row >= board.rows / 2.0f ? -1 : board.rows;
         // Example with 7 rows: row 3 is in the lower half (3 >= 3.5 is false), so the scan starts
         // at row 0 and moves up.
-        int inc = placement.row >= board.rows / 2.0f ? -1 : 1;
+        int rowInc = placement.row >= board.rows / 2.0f ? -1 : 1;
         int column = placement.col >= board.cols / 2.0f ? board.cols - 1 : 0;
         int endColumn = placement.col >= board.cols / 2.0f ? -1 : board.cols;
         int columnInc = placement.col >= board.cols / 2.0f ? -1 : 1;
@@ -182,8 +182,6 @@ public class MoveSearch {
                         // fixed value of ±10000.
                         value = isStarting ? -10000 : 10000;
                     } else {
-                        int temp;
-
                         if (rules.isBoardFull()) {
                             value = 0;
                         }
@@ -195,9 +193,7 @@ public class MoveSearch {
                             // Tiles opened by this placement are collected in newOpenList so that
                             // just those can be unmarked after the recursive call.
                             board.markNeighbors(row, column, newOpenList);
-                            temp = minimax(nextPiece, startingPiece, secondPlacement, depth, level - 1, alpha, beta);
-
-                            value = temp + score;
+                            value = minimax(nextPiece, startingPiece, secondPlacement, depth, level - 1, alpha, beta) + score;
 
                             board.unmarkAll(newOpenList);
                         }
@@ -227,7 +223,7 @@ public class MoveSearch {
             }
 
             if (stop) break;
-            row += inc;
+            row += rowInc;
             // Every row scan starts again from the same column edge.
             column = placement.col >= board.cols / 2.0f ? board.cols - 1 : 0;
         }
@@ -262,7 +258,7 @@ public class MoveSearch {
         // Scan from the board edges closest to the open tile
         int row = openTile.row >= board.rows / 2.0f ? board.rows - 1 : 0;
         int endRow = openTile.row >= board.rows / 2.0f ? -1 : board.rows;
-        int inc = openTile.row >= board.rows / 2.0f ? -1 : 1;
+        int rowInc = openTile.row >= board.rows / 2.0f ? -1 : 1;
         int column = openTile.col >= board.cols / 2.0f ? board.cols - 1 : 0;
         int endColumn = openTile.col >= board.cols / 2.0f ? -1 : board.cols;
         int columnInc = openTile.col >= board.cols / 2.0f ? -1 : 1;
@@ -304,7 +300,7 @@ public class MoveSearch {
             }
 
             if (foundCredit) break;
-            row += inc;
+            row += rowInc;
             column = openTile.col >= board.cols / 2.0f ? board.cols - 1 : 0;
         }
 

@@ -29,7 +29,7 @@ public class SaveGameTest {
         GameService.instance = null;
     }
 
-    /** J11: a new GameService reads back what the last one saved. */
+    /** A new GameService reads back what the last one saved. */
     @Test
     public void newServiceReadsBackTheSavedGame() {
         SaveGame saved = GameService.getInstance().getSaveGame();

@@ -104,7 +104,7 @@ public class ComputerPlayer {
    }
 
    //----------------------------------------------------------------------------
-   public Tile pickResponse(Tile lastmove){
+   public Tile pickResponse(Tile lastMove){
       // Reply to the opponent's last move. Sizes with no case at this difficulty leave the pick at
       // 0,0; under MEDIUM that is every size above 4.
       Tile pick = new Tile(0,0,Shape.EMPTY);
@@ -114,31 +114,31 @@ public class ComputerPlayer {
       switch(settings.difficulty){
 
          case EASY:  //no smarts at all
-            // Any board cell other than lastmove itself.
-            Tile p = pickSideCell(lastmove);
+            // Any board cell other than lastMove itself.
+            Tile p = pickSideCell(lastMove);
             pick.moveTo(p.row,p.col);
             break;
 
          case MEDIUM:  //80% smart answer on 3x3, otherwise random
             switch(size){
                   // If the centre was just taken, answer on a corner; otherwise take the centre.
-                  case 3 : if (lastmove.row==1 && lastmove.col==1){
+                  case 3 : if (lastMove.row==1 && lastMove.col==1){
                               if (roll <=80){
                                  int[][] c1 = new int[][]{{0,0},{0,2},{2,0},{2,2}}; int x = randomInt(0,3);
                                  pick.moveTo(c1[x][0],c1[x][1]);
                               } else {
-                                 Tile p1 = pickSideCell(lastmove);
+                                 Tile p1 = pickSideCell(lastMove);
                                  pick.moveTo(p1.row,p1.col);
                               }
                            } else {
                               if (roll <=80) pick.moveTo(1,1);
                               else {
-                                 Tile p1 = pickSideCell(lastmove);
+                                 Tile p1 = pickSideCell(lastMove);
                                  pick.moveTo(p1.row,p1.col);
                               }
                            }
                            break;
-                  case 4 : Tile p1 = pickAlternate(lastmove,1,2);
+                  case 4 : Tile p1 = pickAlternate(lastMove,1,2);
                            pick.moveTo(p1.row,p1.col);
                            break;
             }
@@ -146,7 +146,7 @@ public class ComputerPlayer {
 
          case HARD:  //always the smart answer
             switch(size){
-                  case 3 : if (lastmove.row==1 && lastmove.col==1){
+                  case 3 : if (lastMove.row==1 && lastMove.col==1){
                               int[][] c2 = new int[][]{{0,0},{0,2},{2,0},{2,2}};
                               int i = randomInt(0,3);
                               pick.moveTo(c2[i][0],c2[i][1]);
@@ -154,29 +154,29 @@ public class ComputerPlayer {
                               pick.moveTo(1,1);
                            }
                            break;
-                  case 4 : Tile p1 = pickAlternate(lastmove,1,2);
+                  case 4 : Tile p1 = pickAlternate(lastMove,1,2);
                            pick.moveTo(p1.row,p1.col);
                            break;
                   // For odd sizes pickCell ignores start and stop and aims at the centre.
-                  case 5 : Tile p2 = pickCell(lastmove,1,3);
+                  case 5 : Tile p2 = pickCell(lastMove,1,3);
                            pick.moveTo(p2.row,p2.col);
                            break;
-                  case 6 : Tile p3 = pickCell(lastmove,2,3);
+                  case 6 : Tile p3 = pickCell(lastMove,2,3);
                            pick.moveTo(p3.row,p3.col);
                            break;
-                  case 7 : Tile p4 = pickCell(lastmove,2,4);
+                  case 7 : Tile p4 = pickCell(lastMove,2,4);
                            pick.moveTo(p4.row,p4.col);
                            break;
-                  case 8 : Tile p5 = pickCell(lastmove,3,4);
+                  case 8 : Tile p5 = pickCell(lastMove,3,4);
                            pick.moveTo(p5.row,p5.col);
                            break;
-                  case 9 : Tile p6 = pickCell(lastmove,3,5);
+                  case 9 : Tile p6 = pickCell(lastMove,3,5);
                            pick.moveTo(p6.row,p6.col);
                            break;
-                  case 10: Tile p7 = pickCell(lastmove,4,5);
+                  case 10: Tile p7 = pickCell(lastMove,4,5);
                            pick.moveTo(p7.row,p7.col);
                            break;
-                  case 11: Tile p8 = pickCell(lastmove,4,6);
+                  case 11: Tile p8 = pickCell(lastMove,4,6);
                            pick.moveTo(p8.row,p8.col);
                            break;
             }
@@ -291,7 +291,7 @@ public class ComputerPlayer {
    private int randomInt(int start, int stop){
       // Both bounds are inclusive, but each end gets only half a step. For example, randomInt(0,3)
       // yields 0 and 3 with 1/6 each, and 1 and 2 with 1/3 each.
-      return Math.round((float)(start + Math.random()*(float)(stop-start)));
+      return Math.round((float)(start + Math.random()*(stop-start)));
    }
 
 }

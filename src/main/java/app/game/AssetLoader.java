@@ -35,10 +35,10 @@ public class AssetLoader {
     public static Music musicTrack;
 
     // sets the font scale and widens the advance of each glyph by two
-    private void scaleFont(BitmapFont f, float scale) {
-        BitmapFont.BitmapFontData fontData = f.getData();
+    private void scaleFont(BitmapFont font, float scale) {
+        BitmapFont.BitmapFontData fontData = font.getData();
         fontData.setScale(scale);
-        f.setUseIntegerPositions(false);
+        font.setUseIntegerPositions(false);
         BitmapFont.Glyph glyph;
         // Walks page 0 from the first glyph's id up to 255. A failed lookup is logged and treated
         // as a missing glyph, which is skipped.

@@ -10,7 +10,7 @@ import game.board.Shape;
 public class Tile {
     public boolean visited = false;
     public boolean occupied = false;
-    public int row, col, groupSize;
+    public int row, col, groupCount;
     public Shape state;
     public Array<BitPattern> groups = new Array<BitPattern>();
 
@@ -21,13 +21,13 @@ public class Tile {
     }
 
     /**
-     * Compares by identity, so adding the same pattern twice records it once. groupSize follows
+     * Compares by identity, so adding the same pattern twice records it once. groupCount follows
      * the list size.
      */
     public void addGroup(BitPattern pattern) {
         if (!groups. contains (pattern, true)) {
             groups.add(pattern);
-            groupSize = groups.size;
+            groupCount = groups.size;
         }
     }
 

@@ -44,15 +44,15 @@ public class TileGrid {
      * Only records the new size (for example 4 x 5 gives tileCount 20). Callers must rebuild
      * afterwards, as resize does.
      */
-    private void setDimensions(int rows, int cols, int group) {
+    private void setDimensions(int rows, int cols, int groupSize) {
         this.rows = rows;
         this.cols = cols;
-        this.groupSize = group;
+        this.groupSize = groupSize;
         this.tileCount = rows * cols;
     }
 
-    public void resize(int rows, int cols, int group) {
-        setDimensions(rows, cols, group);
+    public void resize(int rows, int cols, int groupSize) {
+        setDimensions(rows, cols, groupSize);
         rebuild();
     }
 

@@ -177,7 +177,7 @@ public class GameControllerTest {
     @Test
     public void winLinesRunFromTheirFirstToTheirLastTileAndAFullBoardIsADraw() {
         GamePlayPresenter gp = play(GameMode.HUMAN_VS_HUMAN, 2, 3);
-        // moves of players 0 and 1 in turn; the last wins along {b0, b1} with the line turned so
+        // moves of players 0 and 1 in turn; the last wins along {lineStart, lineEnd} with the line turned so
         int[][][] games = {
                 {{1, 0}, {0, 0}, {1, 1}, {0, 1}, {1, 2}}, {{0, 2}, {0, 0}, {1, 2}, {1, 0}, {2, 2}},
                 {{0, 0}, {0, 1}, {1, 1}, {0, 2}, {2, 2}}, {{0, 2}, {0, 0}, {1, 1}, {0, 1}, {2, 0}}};
@@ -187,7 +187,7 @@ public class GameControllerTest {
             for (int m = 0; m < 4; m++) move(gp, games[g][m][0], games[g][m][1]);
             GameOverData over = finish(games[g][4][0], games[g][4][1]);
             assertEquals(save().players.get(0), over.winner);
-            assertArrayEquals(ends[g], new int[] {over.b0.row, over.b0.col, over.b1.row, over.b1.col});
+            assertArrayEquals(ends[g], new int[] {over.lineStart.row, over.lineStart.col, over.lineEnd.row, over.lineEnd.col});
             assertEquals(rotations[g], h.call(() -> gp.getViewer().image_winLine.getRotation()), 0.01f);
             h.click("button_restart");
             h.waitShown(GamePlayPresenter.class);

@@ -62,7 +62,6 @@ public class UiFlowTest {
         return h.call(() -> GameService.getInstance().getSaveGame());
     }
 
-    /** J1 */
     @Test
     public void startShowsTheSavedCoinsAndProgress() {
         start(37);
@@ -71,7 +70,6 @@ public class UiFlowTest {
         assertEquals("0%", h.call(() -> start.getViewer().label_progress.getText().toString()));
     }
 
-    /** J2 */
     @Test
     public void settingsTogglesChangeTheSaveAndStylesAndBackReturns() {
         start(0);
@@ -93,7 +91,6 @@ public class UiFlowTest {
         h.waitShown(StartPresenter.class);
     }
 
-    /** J3 */
     @Test
     public void setupPathStartsTheChosenGame() {
         start(0);
@@ -116,7 +113,6 @@ public class UiFlowTest {
         assertEquals(25, save().board.length);
     }
 
-    /** J4 */
     @Test
     public void skinsStepShapesAndColoursAndSwapPlayers() {
         start(0);
@@ -156,7 +152,6 @@ public class UiFlowTest {
                 && v.images_shapes.get(0).isDescendantOf(v.tables_players.get(0))));
     }
 
-    /** J9 */
     @Test
     public void purchaseWithEnoughCoinsAndRefusalWithout() {
         start(25);

@@ -27,8 +27,6 @@ import model.GameView;
 
 import v0.Difficulty;
 
-import ui.TextScaleButton;
-
 import ui.animation.AnimatedImage;
 
 import save.SaveGame;
@@ -53,7 +51,7 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
      */
     private boolean is_vs_AI = true;
 
-    private Interpolation my_swing = new Interpolation.SwingOut(1.05f);
+    private Interpolation swingOut = new Interpolation.SwingOut(1.05f);
     @Override
     protected void onData() {
         super.onData();
@@ -187,11 +185,11 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
 
     }
 
-    private void selectBoardSize(final int i, final int j) {
-        saveGame.setBoardSize(i, j);
+    private void selectBoardSize(final int width, final int height) {
+        saveGame.setBoardSize(width, height);
         // The highlight slides to the new button over 0.35s with a slight overshoot.
         Vector2 tween = getBoardSizePositionOnStage(viewer.buttonGroup_boardSizes.getCheckedIndex());
-        viewer.image_board_selected.addAction(Actions.moveTo(tween.x,tween.y,0.35f, my_swing));
+        viewer.image_board_selected.addAction(Actions.moveTo(tween.x,tween.y,0.35f, swingOut));
     }
 
     private void selectBoardSizeOnStart() {
@@ -223,7 +221,7 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
         int checkedIndex = viewer.buttonGroup_difficults.getCheckedIndex();
 
         Vector2 tween = getDifficultPositionOnStage(checkedIndex);
-        viewer.image_difficult_selected.addAction(Actions.moveTo(tween.x,tween.y,0.35f, my_swing));
+        viewer.image_difficult_selected.addAction(Actions.moveTo(tween.x,tween.y,0.35f, swingOut));
         // The width changes to match the chosen button while the height stays the same.
         viewer.image_difficult_selected.addAction(Actions.sizeTo(viewer.widths_difficult_selected.get(checkedIndex), viewer.image_difficult_selected.getHeight(), 0.1f));
 
@@ -267,12 +265,12 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
         viewer.image_difficult_selected.setWidth(viewer.widths_difficult_selected.get(checkedIndex));
     }
     /**
-     * boardSize here is the number of players, not the board side. Counts other than 2, 3 or
-     * 4 leave the button styles as they are.
+     * playerCount is the number of players. Counts other than 2, 3 or 4 leave the button styles
+     * as they are.
      */
-    private void setAllBoardSizesButtonsStyles(int boardSize, Difficulty difficulty) {
+    private void setAllBoardSizesButtonsStyles(int playerCount, Difficulty difficulty) {
 
-        if (boardSize == 2) {
+        if (playerCount == 2) {
             if (difficulty == Difficulty.EASY) {
                 setBoardSizesButtonsStyles(saveGame.size2Easy);
             } else if (difficulty == Difficulty.MEDIUM) {
@@ -280,7 +278,7 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
             } else if (difficulty == Difficulty.HARD) {
                 setBoardSizesButtonsStyles(saveGame.size2Hard);
             }
-        } else if (boardSize == 3) {
+        } else if (playerCount == 3) {
             if (difficulty == Difficulty.EASY) {
                 setBoardSizesButtonsStyles(saveGame.size3Easy);
             } else if (difficulty == Difficulty.MEDIUM) {
@@ -288,7 +286,7 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
             } else if (difficulty == Difficulty.HARD) {
                 setBoardSizesButtonsStyles(saveGame.size3Hard);
             }
-        } else if (boardSize == 4) {
+        } else if (playerCount == 4) {
             if (difficulty == Difficulty.EASY) {
                 setBoardSizesButtonsStyles(saveGame.size4Easy);
             } else if (difficulty == Difficulty.MEDIUM) {
@@ -302,22 +300,20 @@ public class BoardPresenter extends PopupPresenter<BoardPopup, GameView> {
 
     private void setBoardSizesButtonsStyles(ArrayList<Integer> data) {
         String style_name;
-        int num_buttons = viewer.buttonGroup_boardSizes.getButtons().size;
         int size = data.size();
-        // One entry per button from index 0. Every grouped button must be a TextScaleButton for
-        // the cast to hold.
+        // One entry per button from index 0.
         for (int i = 0; i < size; i++) {
             // 50 marks a draw result, 100 a win result
             style_name = data.get(i) == 50 ? "grid_size_draw" : data.get(i) == 100 ? "grid_size_win" : "grid_size";
             TextButton.TextButtonStyle style = viewer.skin.get(style_name, TextButton.TextButtonStyle.class);
-            ((TextScaleButton)viewer.buttonGroup_boardSizes.getButtons().get(i)).setStyle(style);
+            viewer.buttonGroup_boardSizes.getButtons().get(i).setStyle(style);
         }
     }
 
     private void resetBoardSizesButtonsStyles() {
         int num_buttons = viewer.buttonGroup_boardSizes.getButtons().size;
         for (int i = 0; i < num_buttons; i++) {
-            ((TextScaleButton)viewer.buttonGroup_boardSizes.getButtons().get(i)).setStyle(viewer.skin.get("grid_size", TextButton.TextButtonStyle.class));
+            viewer.buttonGroup_boardSizes.getButtons().get(i).setStyle(viewer.skin.get("grid_size", TextButton.TextButtonStyle.class));
         }
     }
 

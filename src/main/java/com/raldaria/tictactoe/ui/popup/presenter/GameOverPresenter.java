@@ -105,9 +105,9 @@ public class GameOverPresenter extends PopupPresenter<GameOverPopup, GameOverDat
                 }
                 break;
             case "button_rate":
-                AppBridge bridge_1 = PlatformBridge.appBridge;
-                if (bridge_1 != null) {
-                    bridge_1.rateApp();
+                AppBridge rateBridge = PlatformBridge.appBridge;
+                if (rateBridge != null) {
+                    rateBridge.rateApp();
                 }
                 break;
             case "button_back":
@@ -123,14 +123,14 @@ public class GameOverPresenter extends PopupPresenter<GameOverPopup, GameOverDat
                         boolean isVsAi = saveGame.gameMode == GameMode.HUMAN_VS_AI;
                         GameView gameView = new GameView(viewer.skin, isVsAi, saveGame.boardSize, saveGame.winLength);
                         popupManager.showPopup(SkinsPresenter.class, gameView);
-                        ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).showInterstitial();
+                        ServiceLocator.getInstance().get(AdManager.class).showInterstitial();
                     }
                 }, .3f);
                 break;
             case "button_restart":
                 // Restart hides only this popup and leaves the gameplay popup in place.
                 popupManager.hidePopup(GameOverPresenter.class);
-                ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).restartGame();
+                ServiceLocator.getInstance().get(AdManager.class).restartGame();
                 break;
             case "button_home":
                 popupManager.hidePopup(GamePlayPresenter.class);
@@ -141,7 +141,7 @@ public class GameOverPresenter extends PopupPresenter<GameOverPopup, GameOverDat
                         boolean isVsAi = saveGame.gameMode == GameMode.HUMAN_VS_AI;
                         GameView gameView = new GameView(viewer.skin, isVsAi, saveGame.boardSize, saveGame.winLength);
                         popupManager.showPopup(StartPresenter.class, gameView);
-                        ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).showInterstitial();
+                        ServiceLocator.getInstance().get(AdManager.class).showInterstitial();
                     }
                 }, .3f);
                 break;

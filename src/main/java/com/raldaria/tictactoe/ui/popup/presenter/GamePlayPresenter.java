@@ -59,11 +59,11 @@ public class GamePlayPresenter extends PopupPresenter<GamePlayPopup, GameView> {
     }
 
     private void calcTimeOpen(int[] board) {
-        int freeCellsCount = getBusyCellsCount(board);
-        // The count is of busy cells, despite the name. With 9 busy cells: 0.6 + 0.5/9*8 + 0.2 ≈
-        // 1.24. This equals the delay at which show() starts the last busy cell. With 0 busy cells
-        // the float division gives -Infinity, which the floor below clamps.
-        timeOpen = DRAW_WIN_LINE_DURATION + 0.5f / freeCellsCount * (freeCellsCount - 1) + startTime;
+        int busyCellsCount = getBusyCellsCount(board);
+        // With 9 busy cells: 0.6 + 0.5/9*8 + 0.2 ≈ 1.24. This equals the delay at which show()
+        // starts the last busy cell. With 0 busy cells the float division gives -Infinity, which
+        // the floor below clamps.
+        timeOpen = DRAW_WIN_LINE_DURATION + 0.5f / busyCellsCount * (busyCellsCount - 1) + startTime;
         // Floor of 1.1 s. With 1 busy cell the formula gives only 0.8.
         if (timeOpen < startTime + 0.9f) timeOpen = startTime + 0.9f;
     }
@@ -385,7 +385,7 @@ public class GamePlayPresenter extends PopupPresenter<GamePlayPopup, GameView> {
             String id = gameOverData.winner.color.name();
             Color color = viewer.skin.getColor(id);
 
-            drawWinLine(color, gameOverData.b0.row, gameOverData.b1.row, gameOverData.b0.col, gameOverData.b1.col);
+            drawWinLine(color, gameOverData.lineStart.row, gameOverData.lineEnd.row, gameOverData.lineStart.col, gameOverData.lineEnd.col);
             isSomePlayerWins = true;
         }
     }
@@ -454,9 +454,9 @@ public class GamePlayPresenter extends PopupPresenter<GamePlayPopup, GameView> {
         this.isReadyNextHumanMove = isReadyNextHumanMove;
     }
 
-    private int getCellIndex(int i, int j) {
+    private int getCellIndex(int row, int col) {
         // Row-major. With size 3, row 1 and col 2 give 5.
-        return saveGame.boardSize * i + j;
+        return saveGame.boardSize * row + col;
     }
 
     public void hideButtons() {

@@ -64,19 +64,19 @@ public class RestartPresenter extends PopupPresenter<RestartPopup, PopupContext>
                 popupManager.hidePopup(GamePlayPresenter.class);
                 popupManager.hidePopup(RestartPresenter.class);
                 popupManager.showPopup(SkinsPresenter.class, data);
-                ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).showInterstitial();
+                ServiceLocator.getInstance().get(AdManager.class).showInterstitial();
                 break;
             case "button_home":
                 popupManager.hidePopup(GamePlayPresenter.class);
                 popupManager.hidePopup(RestartPresenter.class);
                 popupManager.showPopup(StartPresenter.class, data);
-                ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).showInterstitial();
+                ServiceLocator.getInstance().get(AdManager.class).showInterstitial();
                 break;
             case "button_restart":
                 // Restart closes only this popup. The game popup stays open, and the restart
                 // itself goes through AdManager.
                 popupManager.hidePopup(RestartPresenter.class);
-                ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).restartGame();
+                ServiceLocator.getInstance().get(AdManager.class).restartGame();
                 break;
 
         }

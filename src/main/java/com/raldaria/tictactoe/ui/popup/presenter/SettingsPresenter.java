@@ -139,7 +139,7 @@ public class SettingsPresenter extends PopupPresenter<SettingsPopup, PopupContex
         }
 
 
-        ((AdManager) ServiceLocator.getInstance().get(AdManager.class)).setBackgroundIndex(bgID);
+        ServiceLocator.getInstance().get(AdManager.class).setBackgroundIndex(bgID);
 
 
     }

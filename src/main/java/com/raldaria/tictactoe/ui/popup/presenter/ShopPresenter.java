@@ -132,8 +132,8 @@ public class ShopPresenter extends PopupPresenter<ShopPopup, PopupContext> {
 
         // Show counts buy buttons, while hide counts tables_items, so both lists are expected to
         // match in length.
-        int tablesCount = viewer.buttonGroup_buy.getButtons().size;
-        for(int i = 0; i < tablesCount; i++){
+        int buttonsCount = viewer.buttonGroup_buy.getButtons().size;
+        for(int i = 0; i < buttonsCount; i++){
             viewer.tables_items.get(i).animateShow(i * 0.04f + 0.3f + startTime);
         }
 

@@ -1,5 +1,6 @@
 package com.raldaria.tictactoe.ui.popup.presenter;
 
+import ads.AdManager;
 import app.game.GameMode;
 import app.game.ScreenMetrics;
 import app.game.SoundPlayer;
@@ -40,7 +41,7 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
      */
     private float startTime = 0.25f;
 
-    private Interpolation my_swing = new Interpolation.SwingOut(1.05f);
+    private Interpolation swingOut = new Interpolation.SwingOut(1.05f);
 
     public SkinsPresenter(PopupContext data, PopupManager popupManager){
         super(data, popupManager);
@@ -61,7 +62,7 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
     }
 
     //check if shape is already taken by a player
-    private boolean isShapeIsBusy(Shape shape){
+    private boolean isShapeTaken(Shape shape){
         int k = saveGame.players.size();
         for(int i=0;i<k;i++){
             if(saveGame.players.get(i).shape == shape){
@@ -114,7 +115,7 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
             int offset=shape.getOffset();
             // Only offsets 0 to 19 are looked up in the list.
             if(offset>=0 && offset<=19){
-                if(!isShapeIsBusy(shape) && shapes[offset].equals("1")){
+                if(!isShapeTaken(shape) && shapes[offset].equals("1")){
                     break;
                 }
             }
@@ -145,8 +146,8 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
             down_point.y+=viewer.tables_players.get(i+1).getHeight();
             // Half the gap between the bottom of table i and the top of table i+1; e.g. a bottom
             // at 300 and a next top at 250 give 25, so the centre is 275.
-            float $y = (up_point.y-down_point.y)/2;
-            down_point.y+=$y;
+            float halfGap = (up_point.y-down_point.y)/2;
+            down_point.y+=halfGap;
             // The button is right-aligned 13 units from virtualWidth, and its centre is placed
             // 3 units below the gap's midpoint.
             Vector2 button_pos = new Vector2(ScreenMetrics.virtualWidth-13-viewer.buttons_swap_players.get(i).getWidth(),
@@ -159,16 +160,16 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
     private void swapPlayers(int id1, int id2){
         // Targets come from positions_players_y rather than the current Y, so a swap started
         // mid-animation still ends on slot positions.
-        Vector2 $pos_1 = new Vector2(viewer.tables_players.get(id1).getX(), viewer.positions_players_y.get(id1));
-        Vector2 $pos_2 = new Vector2(viewer.tables_players.get(id2).getX(), viewer.positions_players_y.get(id2));
-        viewer.tables_players.get(id1).addAction(Actions.moveTo($pos_2.x, $pos_2.y, 0.4f, my_swing));
-        viewer.tables_players.get(id2).addAction(Actions.moveTo($pos_1.x, $pos_1.y, 0.4f, my_swing));
+        Vector2 pos1 = new Vector2(viewer.tables_players.get(id1).getX(), viewer.positions_players_y.get(id1));
+        Vector2 pos2 = new Vector2(viewer.tables_players.get(id2).getX(), viewer.positions_players_y.get(id2));
+        viewer.tables_players.get(id1).addAction(Actions.moveTo(pos2.x, pos2.y, 0.4f, swingOut));
+        viewer.tables_players.get(id2).addAction(Actions.moveTo(pos1.x, pos1.y, 0.4f, swingOut));
         // Number texts are exchanged so numbering stays in slot order; the lists and save data are
         // then swapped so index i again means the slot at position i.
-        String $n1 = viewer.labels_numbers.get(id1).getText().toString();
-        String $n2 = viewer.labels_numbers.get(id2).getText().toString();
-        viewer.labels_numbers.get(id1).setText($n2);
-        viewer.labels_numbers.get(id2).setText($n1);
+        String number1 = viewer.labels_numbers.get(id1).getText().toString();
+        String number2 = viewer.labels_numbers.get(id2).getText().toString();
+        viewer.labels_numbers.get(id1).setText(number2);
+        viewer.labels_numbers.get(id2).setText(number1);
         viewer.tables_players.swap(id1, id2);
         viewer.labels_numbers.swap(id1, id2);
         viewer.images_shapes.swap(id1, id2);
@@ -182,9 +183,9 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
 
     //the buttons' names carry their slot index, so they are swapped with the slots
     private void swapButtons(Array<ScaleButton> buttons, int id1, int id2){
-        String $name = buttons.get(id1).getName();
+        String name = buttons.get(id1).getName();
         buttons.get(id1).setName(buttons.get(id2).getName());
-        buttons.get(id2).setName($name);
+        buttons.get(id2).setName(name);
         buttons.swap(id1, id2);
     }
 
@@ -204,8 +205,7 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
                 popupManager.showPopup(ShopPresenter.class, data);
                 break;
             case "button_next":
-                ads.AdManager adsManager = (ads.AdManager) ServiceLocator.getInstance().get(ads.AdManager.class);
-                adsManager.showInterstitial();
+                ServiceLocator.getInstance().get(AdManager.class).showInterstitial();
                 onStartGame();
                 break;
             default:
@@ -263,7 +263,7 @@ public class SkinsPresenter extends PopupPresenter<SkinsPopup, PopupContext> {
         for(int i=0;i<k;i++){
             int l = viewer.tables_players.get(i).getChildren().size;
             for (int j=0;j<l;j++){
-                ((PlayerTable) viewer.tables_players.get(i).getChildren().get(j)).animateHide(0+increment*c);
+                ((PlayerTable) viewer.tables_players.get(i).getChildren().get(j)).animateHide(increment*c);
                 c++;
             }
         }

@@ -92,16 +92,16 @@ public class StartPresenter extends PopupPresenter<StartPopup, PopupContext> {
             // branch then writes the exact coins_end and the base font scale.
             if(time<timeScale){
                 time+=delta;
-                float per2 = time*540/2;
-                per2 = MathUtils.sinDeg(per2);
+                float pulse = time*540/2;
+                pulse = MathUtils.sinDeg(pulse);
 
                 // Linear count-up; e.g. a start of 100, a gain of 15 and a time of 0.333 give
                 // 107.5, shown as 108.
-                float coins = coins_start+(float)(coins_end-coins_start)*time/timeScale;
+                float coins = coins_start+(coins_end-coins_start)*time/timeScale;
 
                 // The pulse value drives a temporary font enlargement of 0.1 times its value
                 // during the count.
-                viewer.coinsTable.label_coins.setFontScale(viewer.coinsTable.LABEL_COINS_FONT_SCALE + 0.1f*per2);
+                viewer.coinsTable.label_coins.setFontScale(viewer.coinsTable.LABEL_COINS_FONT_SCALE + 0.1f*pulse);
                 viewer.coinsTable.label_coins.setText(Math.round(coins)+"");
             } else {
                 time=0;
