@@ -7,8 +7,8 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import gmsclient.BaseServiceClient;
 import gmsclient.ServiceClientSettings;
-import gmstasks.Task;
-import gmstasks.TaskSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public abstract class ApiClient {
     private final Context context;
@@ -23,7 +23,7 @@ public abstract class ApiClient {
 
     // The Task completes when the call sets its result; a service that cannot be bound leaves it open.
     protected Task integrate(TaskApiCall call) {
-        TaskSource source = new TaskSource();
+        TaskCompletionSource source = new TaskCompletionSource();
         BaseServiceClient[] client = new BaseServiceClient[1];
         client[0] = api.builder.buildClient(context, context.getMainLooper(), new ServiceClientSettings(), options,
                 () -> call.run(client[0], source), null);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import gmscommon.Feature;
+import com.google.android.gms.common.Feature;
 import gmsinternal.ClientCallbacks;
 
 public abstract class BaseServiceClient {

@@ -1,7 +1,7 @@
 // Stand-in for Play services' TelemetryLoggingClient.
 package gmsclient;
 
-import gmstasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public interface TelemetryLogger {
     Task requestTelemetry(TelemetryRequest request);

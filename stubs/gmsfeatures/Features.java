@@ -1,7 +1,7 @@
 // Stand-in for Play services' table of client telemetry features.
 package gmsfeatures;
 
-import gmscommon.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class Features {
     public static final Feature[] API_FEATURES = {new Feature("CLIENT_TELEMETRY", 1L)};

@@ -6,11 +6,11 @@ import java.io.File;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
-import sqlite.SqliteOpenHelper.SqliteOpenHelperFactory;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public class DatabaseConfiguration {
   private final Set migrationNotRequiredFrom;
-  public final SqliteOpenHelperFactory sqliteOpenHelperFactory;
+  public final SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory;
   public final Context context;
   public final String name;
   public final RoomDatabase.MigrationContainer migrationContainer;
@@ -25,7 +25,7 @@ public class DatabaseConfiguration {
   public final String copyFromAssetPath;
   public final File copyFromFile;
 
-  public DatabaseConfiguration(Context context, String name, SqliteOpenHelperFactory sqliteOpenHelperFactory, RoomDatabase.MigrationContainer migrationContainer, List callbacks, boolean allowMainThreadQueries, RoomDatabase.JournalMode journalMode, Executor queryExecutor, Executor transactionExecutor, boolean multiInstanceInvalidation, boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade, Set migrationNotRequiredFrom, String copyFromAssetPath, File copyFromFile) {
+  public DatabaseConfiguration(Context context, String name, SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory, RoomDatabase.MigrationContainer migrationContainer, List callbacks, boolean allowMainThreadQueries, RoomDatabase.JournalMode journalMode, Executor queryExecutor, Executor transactionExecutor, boolean multiInstanceInvalidation, boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade, Set migrationNotRequiredFrom, String copyFromAssetPath, File copyFromFile) {
     this.sqliteOpenHelperFactory = sqliteOpenHelperFactory;
     this.context = context;
     this.name = name;

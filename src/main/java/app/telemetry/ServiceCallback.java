@@ -3,7 +3,7 @@ package app.telemetry;
 import gmsclient.BaseServiceClient;
 import gmsclient.TelemetryRequest;
 import gmsinternal.RemoteCall;
-import gmstasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * RemoteCall that forwards one telemetry request to the bound service.
@@ -16,13 +16,13 @@ public final class ServiceCallback implements RemoteCall {
     }
 
     /**
-     * obj must be the service client and obj2 its TaskSource. The result is set only after
-     * sendTelemetry returns without throwing.
+     * obj must be the service client and obj2 its TaskCompletionSource. The result is set only
+     * after sendTelemetry returns without throwing.
      */
     @Override
     public final void request(Object obj, Object obj2) {
         BaseServiceClient telemetryService = (TelemetryService) obj;
-        TaskSource taskSource = (TaskSource) obj2;
+        TaskCompletionSource taskSource = (TaskCompletionSource) obj2;
         ((TelemetryServiceProxy) telemetryService.getService()).sendTelemetry(this.request);
         taskSource.setResult(null);
     }

@@ -10,7 +10,7 @@ import gmsclient.TelemetryLogger;
 import gmsclient.TelemetryRequest;
 import gmsclient.TelemetrySettings;
 import gmsfeatures.Features;
-import gmstasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * ApiClient for "ClientTelemetry.API", built from a shared key and builder.

@@ -9,7 +9,7 @@ import android.os.Looper;
 import gmsclient.ServiceClient;
 import gmsclient.ServiceClientSettings;
 import gmsclient.TelemetrySettings;
-import gmscommon.Feature;
+import com.google.android.gms.common.Feature;
 import gmsfeatures.Features;
 import gmsinternal.ClientCallbacks;
 import gmsinternal.ClientFailureListener;

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import gmsclient.TelemetryRequest;
 import gmsclient.TelemetrySettings;
 import gmsservice.TelemetryServiceBinder;
-import gmstasks.Task;
+import com.google.android.gms.tasks.Task;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryClientTest {

@@ -1,7 +1,7 @@
 // Stand-in for Play services' TaskApiCall, with its Builder.
 package com.google.android.gms.common.api.internal;
 
-import gmscommon.Feature;
+import com.google.android.gms.common.Feature;
 import gmsinternal.RemoteCall;
 
 public final class TaskApiCall {
