@@ -56,11 +56,11 @@ public class GameOverPresenter extends PopupPresenter<GameOverPopup, GameOverDat
     }
 
     /**
-     * This handles both game modes, but coins and progress change only against the AI. A draw
+     * Shows the result in both game modes; coins and progress change only against the AI. A draw
      * gives +1 coin and progress 50. A human win gives +3 coins and progress 100. An AI win gives
      * nothing.
      */
-    private void onGameOverWithAI() {
+    private void showResult() {
         if (data.isDraw) {
             viewer.image_result.setDrawable(viewer.skin, "image_draw");
             viewer.image_player.setVisible(false);
@@ -155,7 +155,7 @@ public class GameOverPresenter extends PopupPresenter<GameOverPopup, GameOverDat
         is_vs_AI = saveGame.gameMode == GameMode.HUMAN_VS_AI;
 
         // Every onData() call credits the reward again. It needs saveGame and is_vs_AI set first.
-        onGameOverWithAI();
+        showResult();
 
         viewer.layout();
         viewer.invalidate();
